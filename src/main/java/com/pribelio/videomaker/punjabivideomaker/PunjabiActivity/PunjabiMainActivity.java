@@ -1,0 +1,503 @@
+package com.pribelio.videomaker.punjabivideomaker.PunjabiActivity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiShortVideo.ActivityShortVideoList;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiStatusSaver.ActivityVideoDownloaderWA;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter.LyVideoListAdapter;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter.LyricalCategoryAdapter;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiApp;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAppListner.LycPermissionUtils;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAppListner.LyriEndlessRecyclerViewScrollListener;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiGlobalAD.Ad_FaceBook;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiGlobalAD.AnAd;
+import com.pribelio.videomaker.punjabivideomaker.R;
+import com.pribelio.videomaker.punjabivideomaker.Retrofit.APIClientLyrical;
+import com.pribelio.videomaker.punjabivideomaker.Retrofit.LyCatagoryVideoResponse;
+import com.pribelio.videomaker.punjabivideomaker.Retrofit.LyCategoryImage;
+import com.pribelio.videomaker.punjabivideomaker.Retrofit.LyricalVideoModel;
+import com.pribelio.videomaker.punjabivideomaker.Retrofit.MyLyCategoryModel;
+import com.pribelio.videomaker.punjabivideomaker.Retrofit.Swhomeadd_Model;
+import com.pribelio.videomaker.punjabivideomaker.download.Constant;
+import com.pribelio.videomaker.punjabivideomaker.download.Utils;
+import com.pribelio.videomaker.punjabivideomaker.utils.SharedUtils;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home screen: a drawer menu, a horizontal category strip and a two-column video grid that loads
+ * more pages as the user scrolls. Many views are static, so they point at whichever instance ran
+ * onCreate last.
+ */
+@SuppressWarnings("deprecation")
+public class PunjabiMainActivity extends Activity implements View.OnClickListener
+{
+    public DrawerLayout drawerLayout;
+    LottieAnimationView animationView;
+    private ImageView ivNavigation, btnTrending, btnHome;
+    private TextView rateApp, shareApp, album;
+    FrameLayout loadingFrame;
+    LinearLayout progressLayout;
+    static LinearLayout noDataLayout;
+    static ArrayList<Swhomeadd_Model> homeAdModels;
+    public static RecyclerView all_videos, all_category;
+    public StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    public static RecyclerView sub_category;
+    /**
+     * Category sent on the first load in onCreate and on every "load more" request.
+     */
+    public static String selectedCat="32";
+    LyVideoListAdapter videoAdapter;
+    /**
+     * Server page token. getVideos resets it to "1", and each response replaces it. A null value
+     * or "0" stops further paging.
+     */
+    String nextPage = "1";
+    ArrayList<LyricalVideoModel> videoList;
+    boolean loadingFlag = false;
+    public static ArrayList<MyLyCategoryModel> categories;
+     /**
+      * Count of videos added since the last getVideos call. getVideos resets it to zero.
+      */
+     int videoCount = 0;
+    int batchSize = 5;
+    /**
+     * Ids from every loaded page, each followed by "|". For example, two pages give "a|b|". It is
+     * only recreated in onCreate, so it spans category switches.
+     */
+    public static StringBuilder ids;
+
+    /**
+     * Copies an asset into the cache directory under the same name, in 1 KB chunks. read() returns
+     * -1 at end of stream. Any failure is swallowed, so the caller can't tell whether the copy
+     * exists.
+     */
+    private void copyFile(String filename) {
+        AssetManager assetManager= getAssets();
+        String newfilename;
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = assetManager.open(filename);
+            newfilename =String.valueOf(getCacheDir());
+            out = new FileOutputStream(newfilename + "/" + filename);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            in.close();
+            out.flush();
+            out.close();
+
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    /**
+     * Fetches the category list and shows it as a one-row horizontal strip. A null or empty list
+     * shows the no-data view instead.
+     */
+    private void getCategory() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Content-Type", "application/x-www-form-urlencoded");
+        params.put("Authorization", SharedUtils.getPref(Utils.Access_Token));
+
+        Call<LyCategoryImage> call = APIClientLyrical.getInterface().get_all_Category(params,Utils.appId);
+        call.enqueue(new Callback<LyCategoryImage>() {
+            @Override
+            public void onResponse(Call<LyCategoryImage> call, Response<LyCategoryImage> response) {
+                LyCategoryImage listData = response.body();
+                if (listData!=null && listData.getReportData()!=null && listData.getReportData().size() !=0)
+                {
+                    // Kept in a static field so other screens can read the last loaded list.
+                    categories=listData.getReportData();
+                    noDataLayout.setVisibility(View.GONE);
+                    LyricalCategoryAdapter categoryAdapter=new LyricalCategoryAdapter(PunjabiMainActivity.this, listData.getReportData());
+                    all_category.setLayoutManager(new GridLayoutManager(PunjabiMainActivity.this, 1,GridLayoutManager.HORIZONTAL, false));
+                    all_category.setItemAnimator(new DefaultItemAnimator());
+                    all_category.setAdapter(categoryAdapter);
+                }
+                else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LyCategoryImage> call, Throwable t) {
+                Toast.makeText(PunjabiMainActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void initView() {
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.ivNavigation = (ImageView) findViewById(R.id.ivNavigation);
+        this.rateApp = (TextView) findViewById(R.id.rate_app);
+        this.shareApp = (TextView) findViewById(R.id.share_app);
+        this.album = (TextView) findViewById(R.id.album);
+
+        this.rateApp.setOnClickListener(this);
+        this.album.setOnClickListener(this);
+        this.shareApp.setOnClickListener(this);
+
+        btnHome = (ImageView) findViewById(R.id.btnHome);
+        btnTrending = (ImageView) findViewById(R.id.btnTrending);
+
+        btnHome.setOnClickListener(this);
+        btnTrending.setOnClickListener(this);
+
+    }
+
+    private boolean isConnectingToInternet() {
+        @SuppressLint("WrongConstant")
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService("connectivity");
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        // True only when an active network exists and reports itself connected.
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Loads page one of a category and rebuilds the grid from scratch. The adapter, layout manager
+     * and list are all replaced, not appended to.
+     */
+    public void getVideos(String category)
+    {
+        videoCount = 0;
+        nextPage = "1";
+        progressLayout.setVisibility(View.VISIBLE);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Content-Type", "application/x-www-form-urlencoded");
+        params.put("Authorization", SharedUtils.getPref(Utils.Access_Token));
+
+        // The first page sends an empty id list.
+        Call<LyCatagoryVideoResponse> call = APIClientLyrical.getInterface().getCat_Video(params,Utils.appId,nextPage,category,"");
+        call.enqueue(new Callback<LyCatagoryVideoResponse>() {
+            @Override
+            public void onResponse(Call<LyCatagoryVideoResponse> call, Response<LyCatagoryVideoResponse> response) {
+                LyCatagoryVideoResponse listData = response.body();
+                ArrayList<LyricalVideoModel> datalistData=listData.getData();
+                // A null data list hides the grid and shows the no-data view.
+                if (datalistData ==null)
+                {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    all_videos.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.GONE);
+                    return;
+                }
+                noDataLayout.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.GONE);
+                all_videos.setVisibility(View.VISIBLE);
+                // Stored before the list is rebuilt so the scroll listener sees the new token.
+                nextPage = listData.getNext_page();
+                videoList = new ArrayList<>();
+                for (int i = 0; i < listData.getData().size(); i++) {
+                    int x = videoCount % batchSize;
+                    videoList.add(listData.getData().get(i));
+                    videoCount += 1;
+                }
+                ids.append(listData.getIds()+"|");
+                videoAdapter = new LyVideoListAdapter(PunjabiMainActivity.this, videoList);
+                // Replaces any layout manager set earlier, including the one from onCreate.
+                gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                all_videos.setLayoutManager(gaggeredGridLayoutManager);
+                LyriEndlessRecyclerViewScrollListener scrollListener =new LyriEndlessRecyclerViewScrollListener(gaggeredGridLayoutManager) {
+                    @Override
+                    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                        // The literal comes first, so a null nextPage cannot throw here. "0" means
+                        // there are no more pages.
+                        if (!"0".equalsIgnoreCase(nextPage) && nextPage != null) {
+                            loadingFrame.setVisibility(View.VISIBLE);
+                            // Always pages through selectedCat.
+                            getVideosmore(selectedCat);
+                        }
+                    }
+                };
+                all_videos.addOnScrollListener(scrollListener);
+                all_videos.setAdapter(videoAdapter);
+            }
+
+            @Override
+            public void onFailure(Call<LyCatagoryVideoResponse> call, Throwable t) {
+                progressLayout.setVisibility(View.GONE);
+                noDataLayout.setVisibility(View.VISIBLE);
+                all_videos.setVisibility(View.GONE);
+                Toast.makeText(PunjabiMainActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+    /**
+     * Appends the next page to the current list. It sends every id collected so far with the
+     * request.
+     */
+    public void getVideosmore(String category) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Content-Type", "application/x-www-form-urlencoded");
+        params.put("Authorization", SharedUtils.getPref(Utils.Access_Token));
+        Call<LyCatagoryVideoResponse> call = APIClientLyrical.getInterface().getCat_Video(params,Utils.appId,nextPage, category, ids.toString());
+        call.enqueue(new Callback<LyCatagoryVideoResponse>() {
+            @Override
+            public void onResponse(Call<LyCatagoryVideoResponse> call, Response<LyCatagoryVideoResponse> response) {
+                LyCatagoryVideoResponse listData = response.body();
+
+                loadingFrame.setVisibility(View.GONE);
+                // Updated before the null check, so a "0" token from an empty page still stops
+                // further scroll loads.
+                nextPage = listData.getNext_page();
+                if (listData.getData() == null) {
+                    Toast.makeText(PunjabiMainActivity.this, "No more data available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Added only when the page has data, so ids gain one entry per page that returned
+                // data.
+                ids.append(listData.getIds()+"|");
+                for (int i = 0; i < listData.getData().size(); i++) {
+                    int x = videoCount % batchSize;
+                    // Requires videoList and videoAdapter from an earlier successful getVideos
+                    // response.
+                    videoList.add(listData.getData().get(i));
+                    videoCount += 1;
+                }
+                // Covers the whole list, old and new items alike.
+                videoAdapter.notifyItemRangeChanged(0, videoList.size());
+            }
+
+            @Override
+            public void onFailure(Call<LyCatagoryVideoResponse> call, Throwable t) {
+                loadingFrame.setVisibility(View.GONE);
+                Toast.makeText(PunjabiMainActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Drawer entries close the drawer before acting. Screens reached through the full-screen
+        // ad open only once its callback fires.
+        switch (v.getId()) {
+            case R.id.album:
+                if (drawerLayout.isDrawerOpen(3)) {
+                    drawerLayout.closeDrawer(8388611);
+                }
+                Ad_FaceBook.getInstance().FBShowFullScreen(PunjabiMainActivity.this, new Ad_FaceBook.MyCallback() {
+                    @Override
+                    public void callbackCall() {
+                        startActivity(new Intent(PunjabiMainActivity.this, PunjabiAlbumActivity.class));
+                    }
+                });
+                return;
+            case R.id.btnHome:
+                // Home and the other category buttons reload the grid with a fixed category id.
+                getVideos("13");
+                return;
+            case R.id.btngamezop:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                AnAd.getInstance().openGameZop(this);
+                return;
+            case R.id.btnqureka:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                AnAd.getInstance().openqureka(this);
+                return;
+            case R.id.btnshortvideo:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                // Constant flags are set before the short-video list opens. The count starts from
+                // zero on each entry.
+                Constant.ishot = true;
+                Constant.count = 0;
+                Constant.isincreament = true;
+                Ad_FaceBook.getInstance().FBShowFullScreen(this, new Ad_FaceBook.MyCallback() {
+                    public void callbackCall() {
+                        PunjabiMainActivity.this.startActivity(new Intent(PunjabiMainActivity.this, ActivityShortVideoList.class));
+                    }
+                });
+                return;
+            case R.id.btnTrending:
+                getVideos("1");
+                return;
+            case R.id.btnlove:
+                getVideos("2");
+                return;
+            case R.id.btnbirthday:
+                getVideos("4");
+                return;
+            case R.id.btnwa:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                Ad_FaceBook.getInstance().FBShowFullScreen(this, new Ad_FaceBook.MyCallback() {
+                    public void callbackCall() {
+                        PunjabiMainActivity.this.startActivity(new Intent(PunjabiMainActivity.this, ActivityVideoDownloaderWA.class).putExtra("type", "wa"));
+                    }
+                });
+                return;
+            case R.id.imggamezop:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                AnAd.getInstance().openGameZop(this);
+                return;
+            case R.id.imgqureka:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                AnAd.getInstance().openqureka(this);
+                return;
+            case R.id.imgshortvideo:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                Constant.ishot = true;
+                Constant.count = 0;
+                Constant.isincreament = true;
+                Ad_FaceBook.getInstance().FBShowFullScreen(this, new Ad_FaceBook.MyCallback() {
+                    public void callbackCall() {
+                        PunjabiMainActivity.this.startActivity(new Intent(PunjabiMainActivity.this, ActivityShortVideoList.class));
+                    }
+                });
+                return;
+            case R.id.rate_app:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                // startActivity throws if nothing can handle the store link. The exception is only
+                // logged.
+                try {
+                    String packageName = getPackageName();
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case R.id.share_app:
+                if (this.drawerLayout.isDrawerOpen(3)) {
+                    this.drawerLayout.closeDrawer(8388611);
+                }
+                try {
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", "I’ve use this Application. Download on Google Play..\n\n");
+                    shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    // The chooser lets the user pick the target app even if a default is set.
+                    startActivity(Intent.createChooser(shareIntent, "Share PunjabiApp..."));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A window feature must be requested before setContentView, or Android throws.
+        this.requestWindowFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        // Created before any request runs, because getVideos and getVideosmore append to it.
+        ids = new StringBuilder();
+        this.setContentView(R.layout.activity_drawer);
+        this.getWindow().addFlags(128);
+        this.initView();
+        // Looked up before any "load more" can run. The scroll listener shows this frame.
+        this.loadingFrame = (FrameLayout) this.findViewById(R.id.frame_loading);
+        this.ivNavigation.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (PunjabiMainActivity.this.drawerLayout.isDrawerOpen(3)) {
+                    PunjabiMainActivity.this.drawerLayout.closeDrawer(5);
+                } else {
+                    PunjabiMainActivity.this.drawerLayout.openDrawer(3);
+                }
+            }
+        });
+        LycPermissionUtils.checkPermissionsGranted(this);
+        // An empty VM policy turns off every VM-level StrictMode check for the process.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        copyFile("blankimage.jpg");
+        animationView = findViewById(R.id.animationView);
+        // These views must be found here, before the enqueued callbacks run. Retrofit delivers
+        // callbacks later on the main thread.
+        progressLayout = findViewById(R.id.progreee);
+        noDataLayout = findViewById(R.id.no_data);
+        all_videos = findViewById(R.id.all_videos);
+        all_category = findViewById(R.id.all_category);
+
+        // Without a connection only the animation is shown and no request is sent.
+        if(isConnectingToInternet())
+        {
+            animationView.setVisibility(View.GONE);
+            getCategory();
+            getVideos(selectedCat);
+        }
+        else
+        {
+            animationView.setVisibility(View.VISIBLE);
+        }
+
+
+        // This layout manager is used until the first getVideos response replaces it.
+        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        gaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        all_videos.setLayoutManager(gaggeredGridLayoutManager);
+       // With no item animator, appended items don't trigger change animations.
+       all_videos.setItemAnimator(null);
+        all_videos.setHasFixedSize(true);
+
+        sub_category=findViewById(R.id.sub_category);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cleared each time the screen returns to the foreground.
+        PunjabiApp.Click = false;
+    }
+
+}

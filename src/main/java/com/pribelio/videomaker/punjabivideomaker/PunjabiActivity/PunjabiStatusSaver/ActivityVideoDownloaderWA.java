@@ -1,0 +1,74 @@
+package com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiStatusSaver;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.ActivityAppBase;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter.Adapter_WA;
+import com.pribelio.videomaker.punjabivideomaker.R;
+
+/**
+ * Hosts the status saver's image and video tabs. Both static fields are overwritten on every
+ * onCreate, so they hold the values from the most recent launch.
+ */
+public class ActivityVideoDownloaderWA extends ActivityAppBase {
+    public static String types;
+    public static String pathes;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_wa);
+        // The "type" extra selects the status folder. Matching ignores case, and any unrecognised
+        // value falls back to the plain WhatsApp folder.
+        types = getIntent().getStringExtra("type");
+        if (types.equalsIgnoreCase("wa")) {
+            pathes = "/WhatsApp/Media/.Statuses";
+        } else if (types.equalsIgnoreCase("gb")) {
+            pathes = "/GWAActivity/Media/.Statuses";
+        } else if (types.equalsIgnoreCase("bu")) {
+            pathes = "/WhatsApp Business/Media/.Statuses";
+        } else if (types.equalsIgnoreCase("pa")) {
+            pathes = "/parallel_intl/0/WhatsApp/Media/.Statuses";
+        } else {
+            pathes = "/WhatsApp/Media/.Statuses";
+        }
+
+        ((ImageView) findViewById(R.id.backBtn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Image "));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Video "));
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        // The page count is taken from the tab count, so both tabs must be added before the
+        // adapter is built.
+        viewPager.setAdapter(new Adapter_WA(this, getSupportFragmentManager(), this.tabLayout.getTabCount()));
+
+        // Both directions are wired: swiping moves the tab indicator, and tapping a tab moves the
+        // pager.
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+
+            public void onTabSelected(TabLayout.Tab tab) {
+                ActivityVideoDownloaderWA.this.viewPager.setCurrentItem(tab.getPosition());
+            }
+
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+        });
+        loadAdView(this, (LinearLayout) findViewById(R.id.banner));
+    }
+}

@@ -1,0 +1,87 @@
+package com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAppModel.MoreAppModel;
+import com.pribelio.videomaker.punjabivideomaker.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists other apps with a logo and title. Tapping a row opens its URL through a VIEW intent.
+ */
+public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.SingleItemRowHolder> {
+    private ArrayList<MoreAppModel> itemsList;
+    private Context mContext;
+
+    public Adapter_MoreApp(Context context, ArrayList<MoreAppModel> arrayList) {
+        this.itemsList = arrayList;
+        this.mContext = context;
+    }
+
+    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The row is inflated with a null parent, so layout params declared on the row root are
+        // not applied.
+        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_more_app, (ViewGroup) null));
+    }
+
+    public void onBindViewHolder(SingleItemRowHolder singleItemRowHolder, final int i) {
+        MoreAppModel moreAppModel = this.itemsList.get(i);
+        singleItemRowHolder.tvTitle.setText(moreAppModel.getName());
+        // A TextView only runs a marquee ellipsize while selected, so this keeps long titles
+        // scrolling.
+        singleItemRowHolder.tvTitle.setSelected(true);
+        Glide.with(this.mContext).load(moreAppModel.getLogo()).into(singleItemRowHolder.itemImage);
+        singleItemRowHolder.cvMain.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The item is looked up again at click time using the position captured at bind
+                // time.
+                String url = ((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl();
+                // A null or empty URL makes the tap do nothing.
+                if (url != null && !url.equalsIgnoreCase("")) {
+                    try {
+                        Adapter_MoreApp.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl())));
+                    } catch (ActivityNotFoundException unused) {
+                        Adapter_MoreApp.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl())));
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * A null list shows as empty instead of throwing.
+     */
+    public int getItemCount() {
+        ArrayList<MoreAppModel> arrayList = this.itemsList;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    public class SingleItemRowHolder extends RecyclerView.ViewHolder {
+        private RelativeLayout cvMain;
+        protected ImageView itemImage;
+        protected TextView tvTitle;
+
+        public SingleItemRowHolder(View view) {
+            super(view);
+            this.tvTitle = (TextView) view.findViewById(R.id.tvName);
+            this.itemImage = (ImageView) view.findViewById(R.id.ivSingerName);
+            this.cvMain = (RelativeLayout) view.findViewById(R.id.cvMain);
+        }
+    }
+}

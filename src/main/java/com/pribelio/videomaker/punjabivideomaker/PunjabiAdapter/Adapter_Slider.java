@@ -1,0 +1,55 @@
+package com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
+import com.bumptech.glide.Glide;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAppModel.BannerAd;
+import com.pribelio.videomaker.punjabivideomaker.R;
+
+import java.util.ArrayList;
+
+/**
+ * Banner pager built on the looping adapter. The boolean is passed unchanged to
+ * LoopingPagerAdapter.
+ */
+public class Adapter_Slider extends LoopingPagerAdapter<BannerAd> {
+    Context context;
+
+    public Adapter_Slider(Context context, ArrayList<BannerAd> arrayList, boolean z) {
+        super(context, arrayList, z);
+        this.context = context;
+    }
+
+    protected View inflateView() {
+        return LayoutInflater.from(this.context).inflate(R.layout.row_silder, (ViewGroup) null);
+    }
+
+    /**
+     * The same index i selects both the banner image and the click URL from itemList.
+     */
+    protected void bindView(View view, final int i) {
+        ImageView imageView = (ImageView) view.findViewById(R.id.ivBannner);
+        Glide.with(this.context).load(((BannerAd) this.itemList.get(i)).getBanner()).into(imageView);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String url = ((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl();
+                // A null or empty URL leaves the banner inert.
+                if (url != null && !url.equalsIgnoreCase("")) {
+                    try {
+                        Adapter_Slider.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl())));
+                    } catch (ActivityNotFoundException unused) {
+                        Adapter_Slider.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl())));
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,112 @@
+package com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiShortVideo.ActivityShortVideoList;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiAppModel.videoinfo;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiGlobalAD.AnAd;
+import com.pribelio.videomaker.punjabivideomaker.R;
+
+import java.util.ArrayList;
+
+/**
+ * Every row whose position is divisible by 9 (0, 9, 18, ...) shows a promo banner instead of a
+ * video card.
+ */
+public class Adapter_WAVideoList extends RecyclerView.Adapter<Adapter_WAVideoList.SingleItemRowHolder> {
+
+    private static LayoutInflater inflater;
+    ArrayList<videoinfo> List = new ArrayList<>();
+    ActivityShortVideoList context;
+    Callback callback;
+    videoinfo model;
+
+    public interface Callback {
+        void onItemClicked(int i);
+    }
+
+    public Adapter_WAVideoList(ActivityShortVideoList activityShortVideoList, Callback callback, ArrayList<videoinfo> arrayList) {
+        this.context = activityShortVideoList;
+        this.callback = callback;
+        this.List = arrayList;
+        // The inflater is static and overwritten by each new adapter. Rows are inflated from the
+        // parent's context instead.
+        inflater = (LayoutInflater) activityShortVideoList.getSystemService("layout_inflater");
+    }
+
+    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, (ViewGroup) null));
+    }
+
+    public int getItemViewType(int i) {
+        // Banner rows report type 2 and others type 1. The same i % 9 test in onBindViewHolder
+        // must stay in step with this one.
+        return i % 9 == 0 ? 2 : 1;
+    }
+
+    public void onBindViewHolder(SingleItemRowHolder mp4Views, final int i) {
+        this.model = this.List.get(i);
+        // A banner row still uses up a list entry: the videoinfo at that index is not displayed,
+        // and later items are not shifted.
+        if (i % 9 == 0) {
+            // Visibility is set both ways on every bind because holders are recycled between
+            // banner and video rows.
+            mp4Views.card_view.setVisibility(View.GONE);
+            mp4Views.imgnativebanner.setVisibility(View.VISIBLE);
+        } else {
+            mp4Views.card_view.setVisibility(View.VISIBLE);
+            mp4Views.imgnativebanner.setVisibility(View.GONE);
+            Glide.with(this.context).load(this.model.thumbnail_original).into(mp4Views.thumbimage);
+            Glide.with(this.context).load(this.model.thumbnail).into(mp4Views.imgcircle);
+            mp4Views.textuser.setText(this.model.user);
+            mp4Views.card_view.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    Adapter_WAVideoList.this.callback.onItemClicked(i);
+                }
+            });
+        }
+        // Attached on every row, but the banner view is only visible at positions divisible by 9.
+        mp4Views.imgnativebanner.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AnAd.getInstance().openqureka(Adapter_WAVideoList.this.context);
+            }
+        });
+        // Runs every time the last row is bound, including rebinds after scrolling back.
+        if (i == getItemCount() - 1) {
+            this.context.setvideoall();
+        }
+    }
+
+    public int getItemCount() {
+        ArrayList<videoinfo> arrayList = this.List;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    public class SingleItemRowHolder extends RecyclerView.ViewHolder {
+        ImageView imgcircle;
+        ImageView imgnativebanner;
+        CardView card_view;
+        TextView textuser;
+        ImageView thumbimage;
+
+        public SingleItemRowHolder(View view) {
+            super(view);
+            this.imgnativebanner = (ImageView) view.findViewById(R.id.imgnativebanner);
+            this.thumbimage = (ImageView) view.findViewById(R.id.thumbimage);
+            this.card_view = (CardView) view.findViewById(R.id.card_view);
+            this.imgcircle = (ImageView) view.findViewById(R.id.imgcircle);
+            this.textuser = (TextView) view.findViewById(R.id.username);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiVideoEditorActivity;
+import com.pribelio.videomaker.punjabivideomaker.R;
+
+/**
+ * Shows a fixed number of images from URLs and reports taps to the editor screen through
+ * Click_Adapter.
+ */
+public class LyImageListAdapter extends RecyclerView.Adapter<LyImageListAdapter.MyViewHolder> {
+    Context context;
+    PunjabiVideoEditorActivity.Click_Adapter ca;
+    private int video_arr;
+    private String[] temp_img_url;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+
+        public MyViewHolder(LyImageListAdapter adapter, View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R.id.gallery);
+        }
+    }
+
+    public LyImageListAdapter(Context context, int i, String[] strArr, PunjabiVideoEditorActivity.Click_Adapter click_Adapter) {
+        this.context = context;
+        this.video_arr = i;
+        this.temp_img_url = strArr;
+        this.ca = click_Adapter;
+    }
+
+    private boolean isConnectingToInternet() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * The count is the int passed in, not temp_img_url.length. If it exceeds the array length,
+     * binding throws ArrayIndexOutOfBoundsException.
+     */
+    public int getItemCount() {
+        return this.video_arr;
+    }
+
+    public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
+        Glide.with(this.context).load(this.temp_img_url[i]).into(myViewHolder.image);
+        myViewHolder.image.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Passes the position captured at bind time, not the holder's current adapter
+                // position.
+                LyImageListAdapter.this.ca.click_event(view, i);
+            }
+        });
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.img_list_adptr, viewGroup, false));
+    }
+}
