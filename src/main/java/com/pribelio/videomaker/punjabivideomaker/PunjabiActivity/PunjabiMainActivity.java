@@ -28,7 +28,6 @@ import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiStatusSa
 import com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter.LyVideoListAdapter;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter.LyricalCategoryAdapter;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiApp;
-import com.pribelio.videomaker.punjabivideomaker.PunjabiAppListner.LycPermissionUtils;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiAppListner.LyriEndlessRecyclerViewScrollListener;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiGlobalAD.Ad_FaceBook;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiGlobalAD.AnAd;
@@ -451,7 +450,7 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 }
             }
         });
-        LycPermissionUtils.checkPermissionsGranted(this);
+        Constant.requestPermission(this);
         // An empty VM policy turns off every VM-level StrictMode check for the process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         copyFile("blankimage.jpg");

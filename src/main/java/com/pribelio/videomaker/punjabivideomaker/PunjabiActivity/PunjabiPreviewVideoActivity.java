@@ -111,8 +111,8 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
     public static String getAvailableExternalMemorySize() {
         if (externalMemoryAvailable()) {
             File path = Environment.getExternalStorageDirectory();
-            new StatFs(path.getPath());
-            return "";
+            StatFs stat = new StatFs(path.getPath());
+            return formatSize(stat.getAvailableBytes());
         } else {
             return "";
         }
