@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -20,6 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class FFmpeg {
     private static final AtomicLong NEXT_ID = new AtomicLong(3000);
+    private static final Set<Process> RUNNING = ConcurrentHashMap.newKeySet();
 
     public static long executeAsync(String[] arguments, ExecuteCallback callback) {
         long executionId = NEXT_ID.incrementAndGet();
@@ -33,6 +36,13 @@ public class FFmpeg {
         return executionId;
     }
 
+    /** Stops every running execution; each callback then gets a non-zero return code. */
+    public static void cancel() {
+        for (Process process : RUNNING) {
+            process.destroyForcibly();
+        }
+    }
+
     private static int run(String[] arguments) {
         List<String> command = new ArrayList<>();
         command.add("ffmpeg");
@@ -42,6 +52,7 @@ public class FFmpeg {
                     .redirectErrorStream(true)
                     .redirectInput(new File("/dev/null"))
                     .start();
+            RUNNING.add(process);
             // ffmpeg ends its progress lines with '\r', so both '\r' and '\n' end a line.
             try (Reader reader = new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)) {
                 StringBuilder line = new StringBuilder();
@@ -54,7 +65,9 @@ public class FFmpeg {
                 }
                 log(line);
             }
-            return process.waitFor();
+            int code = process.waitFor();
+            RUNNING.remove(process);
+            return code;
         } catch (IOException e) {
             log(new StringBuilder(String.valueOf(e.getMessage())));
             return 1;

@@ -402,6 +402,8 @@ public class PunjabiVideoEditorActivity extends Activity {
                 public void onClick(View v) {
                     deleteImage();
                     applyFilterTask.cancel(true);
+                    FFmpeg.cancel();
+                    new File(outputPath).delete();
                     downloadDialog.dismiss();
                     finish();
                 }

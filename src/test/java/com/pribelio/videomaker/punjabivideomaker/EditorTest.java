@@ -1,0 +1,193 @@
+package com.pribelio.videomaker.punjabivideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiPreviewVideoActivity;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiSaveVideoActivity;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiTrimVideoActivity;
+import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiVideoEditorActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FilenameFilter;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 11-13: the editor started from the intent the preview's create button really sends. */
+@RunWith(AppTestRunner.class)
+public class EditorTest {
+    Intent editorIntent;
+
+    @After
+    public void resetEditorStatics() {
+        PunjabiVideoEditorActivity.flag_video = false;
+        PunjabiVideoEditorActivity.resized_video_path_final = null;
+    }
+
+    ActivityController<PunjabiVideoEditorActivity> openEditor() {
+        PunjabiPreviewVideoActivity preview = PreviewTest.openPreview().get();
+        preview.findViewById(R.id.create_video).performClick();
+        editorIntent = PreviewTest.started(preview, PunjabiVideoEditorActivity.class);
+        return Robolectric.buildActivity(PunjabiVideoEditorActivity.class, editorIntent).setup();
+    }
+
+    static IntentForResult forResult(Activity from, int requestCode) {
+        IntentForResult[] next = new IntentForResult[1];
+        PreviewTest.await(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && next[0].requestCode == requestCode);
+        return next[0];
+    }
+
+    static View tile(Activity editor, int i) {
+        View root = editor.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return ((ViewGroup) editor.findViewById(R.id.num_img_list)).getChildAt(i).findViewById(R.id.gallery);
+    }
+
+    static Field field(String name) throws Exception {
+        Field f = PunjabiVideoEditorActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    @Test
+    public void job11_tilePicksAndCropsImage() throws Exception {
+        PunjabiVideoEditorActivity editor = openEditor().get();
+        tile(editor, 1).performClick();
+        assertEquals(2, ((ViewGroup) editor.findViewById(R.id.num_img_list)).getChildCount());
+        IntentForResult pick = forResult(editor, PunjabiVideoEditorActivity.REQUEST_PICK);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File jpg = new File(editor.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        IntentForResult crop = forResult(editor, 203);
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        String path = ((String[]) field("imagePaths").get(editor))[1];
+        assertEquals(path, ((String[]) field("selectedImages").get(editor))[1]);
+        Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(path));
+        assertEquals(112, cropped.getWidth()); // 9:16 of the 200x200 pick
+        assertEquals(200, cropped.getHeight());
+
+        editor.findViewById(R.id.save_video).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving.isShowing());
+        tile(editor, 0).performClick();
+        assertEquals("Please Wait while Creating Video.", ShadowToast.getTextOfLatestToast());
+        assertNotNull(saving.findViewById(R.id.click).getAnimation());
+        PreviewTest.await(editor::isFinishing); // let the export end
+    }
+
+    @Test
+    public void job12_videoCardTrimsClipAndSwitchesToVideoMode() throws Exception {
+        ActivityController<PunjabiVideoEditorActivity> controller = openEditor();
+        PunjabiVideoEditorActivity editor = controller.get();
+        String template = editorIntent.getStringExtra("picturePath");
+        editor.findViewById(R.id.card_video).performClick();
+        IntentForResult pick = forResult(editor, 1001);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(template))));
+
+        Intent trim = PreviewTest.started(editor, PunjabiTrimVideoActivity.class);
+        assertEquals(template, trim.getStringExtra("EXTRA_VIDEO_PATH"));
+        assertEquals("3", trim.getStringExtra("duration"));
+        assertEquals("320x240", trim.getStringExtra("video_resolution"));
+        Activity trimmer = Robolectric.buildActivity(PunjabiTrimVideoActivity.class, trim).setup().get();
+        PreviewTest.await(trimmer::isFinishing);
+        String clip = PunjabiVideoEditorActivity.resized_video_path_final;
+        assertTrue(new File(clip).length() > 0);
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=width,height", "-of", "csv=p=0", clip).start();
+        assertEquals("320,240", new String(probe.getInputStream().readAllBytes()).trim());
+
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.video_list).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.num_img_list).getVisibility());
+        editor.findViewById(R.id.card_video).performClick();
+        assertTrue(PunjabiVideoEditorActivity.flag_video);
+
+        // Saving in video mode asks for the audio track first.
+        editor.findViewById(R.id.save_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done_video).performClick();
+        Intent saved = PreviewTest.started(editor, PunjabiSaveVideoActivity.class);
+        assertTrue(new File(saved.getStringExtra("videourl")).length() > 0);
+    }
+
+    @Test
+    public void job13_backStopsExportThenSaveWritesVideo() {
+        PunjabiVideoEditorActivity editor = openEditor().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        FilenameFilter videos = (dir, name) -> name.startsWith("video_");
+        editor.findViewById(R.id.save_video).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        PreviewTest.await(() -> folder.list(videos).length > 0); // ffmpeg is writing
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertFalse(saving.isShowing());
+        assertTrue(editor.isFinishing());
+        long end = System.currentTimeMillis() + 3000;
+        PreviewTest.await(() -> System.currentTimeMillis() > end); // time for the export to have ended
+        assertEquals(0, folder.list(videos).length);
+        for (Intent i; (i = shadowOf(editor).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(i.getComponent()).contains("SaveVideo"));
+        }
+
+        editor = Robolectric.buildActivity(PunjabiVideoEditorActivity.class, editorIntent).setup().get();
+        editor.findViewById(R.id.save_video).performClick();
+        Intent saved = PreviewTest.started(editor, PunjabiSaveVideoActivity.class);
+        File video = new File(saved.getStringExtra("videourl"));
+        assertEquals(folder, video.getParentFile());
+        assertTrue(video.getName().matches("video_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
+        assertTrue(video.length() > 0);
+        assertEquals("Video Saved in Gallery.", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void mkStringFillsPlaceholders() throws Exception {
+        PunjabiVideoEditorActivity editor = new PunjabiVideoEditorActivity();
+        field("picturePath").set(editor, "V.mp4");
+        field("totalImage").set(editor, "2");
+        StringBuilder out = new StringBuilder("OUT.mp4");
+        String cmd = "-i&{video_url}&-i&{def_img}&-i&{img_url1}&-i&{img_url2}&{dest_url}";
+
+        field("imagePaths").set(editor, new String[]{"a.jpg", "b.jpg"});
+        assertEquals("-i&V.mp4&-i&{def_img}&-i&a.jpg&-i&b.jpg&OUT.mp4", editor.mkString(cmd, out));
+        field("imagePaths").set(editor, new String[]{"d.jpg", "a.jpg", "b.jpg"});
+        assertEquals("-i&V.mp4&-i&d.jpg&-i&a.jpg&-i&b.jpg&OUT.mp4", editor.mkString(cmd, out));
+
+        PunjabiVideoEditorActivity.flag_video = true;
+        PunjabiVideoEditorActivity.resized_video_path_final = "clip.mp4";
+        assertEquals("-i&V.mp4&-i&d.jpg&-i&clip.mp4&-i&{img_url2}&OUT.mp4", editor.mkString(cmd, out));
+        field("imagePaths").set(editor, new String[]{"a.jpg", "b.jpg"});
+        assertEquals("-i&V.mp4&-i&{def_img}&-i&clip.mp4&-i&{img_url2}&OUT.mp4", editor.mkString(cmd, out));
+    }
+}
