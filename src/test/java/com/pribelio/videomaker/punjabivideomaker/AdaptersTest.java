@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class AdaptersTest {
                 new MoreAppModel("App One", MEDIA + "one.png", "https://example.com/one"),
                 new MoreAppModel("App Two", MEDIA + "two.png", "")))));
         activity.setContentView(list);
-        laidOut(activity);
+        AppFlow.layout(activity);
         assertEquals(2, list.getChildCount());
         assertEquals("App One", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("App Two", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
@@ -64,7 +63,7 @@ public class AdaptersTest {
                 new BannerAd(MEDIA + "b2.jpg", "https://example.com/b2"))), true));
         activity.setContentView(pager);
         pager.setCurrentItem(1);
-        laidOut(activity);
+        AppFlow.layout(activity);
         // Looping: pages are b2, b1, b2, b1; the current page and its neighbours are built.
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(3, pager.getChildCount());
@@ -81,15 +80,5 @@ public class AdaptersTest {
             opened.add(shadowOf(activity).getNextStartedActivity().getDataString());
         }
         assertEquals(new HashSet<>(Arrays.asList("https://example.com/b1", "https://example.com/b2")), opened);
-    }
-
-    private static void laidOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            AppFlow.await(() -> true);
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-        }
     }
 }

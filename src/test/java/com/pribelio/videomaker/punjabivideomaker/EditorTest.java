@@ -51,22 +51,19 @@ public class EditorTest {
     ActivityController<PunjabiVideoEditorActivity> openEditor() {
         PunjabiPreviewVideoActivity preview = PreviewTest.openPreview().get();
         preview.findViewById(R.id.create_video).performClick();
-        editorIntent = PreviewTest.started(preview, PunjabiVideoEditorActivity.class);
+        editorIntent = AppFlow.started(preview, PunjabiVideoEditorActivity.class);
         return Robolectric.buildActivity(PunjabiVideoEditorActivity.class, editorIntent).setup();
     }
 
     static IntentForResult forResult(Activity from, int requestCode) {
         IntentForResult[] next = new IntentForResult[1];
-        PreviewTest.await(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+        AppFlow.await(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
                 && next[0].requestCode == requestCode);
         return next[0];
     }
 
     static View tile(Activity editor, int i) {
-        View root = editor.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        AppFlow.layout(editor.getWindow().getDecorView(), 480, 800);
         return ((ViewGroup) editor.findViewById(R.id.num_img_list)).getChildAt(i).findViewById(R.id.gallery);
     }
 
@@ -104,7 +101,7 @@ public class EditorTest {
         tile(editor, 0).performClick();
         assertEquals("Please Wait while Creating Video.", ShadowToast.getTextOfLatestToast());
         assertNotNull(saving.findViewById(R.id.click).getAnimation());
-        PreviewTest.await(editor::isFinishing); // let the export end
+        AppFlow.await(editor::isFinishing); // let the export end
     }
 
     @Test
@@ -116,12 +113,12 @@ public class EditorTest {
         IntentForResult pick = forResult(editor, 1001);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(template))));
 
-        Intent trim = PreviewTest.started(editor, PunjabiTrimVideoActivity.class);
+        Intent trim = AppFlow.started(editor, PunjabiTrimVideoActivity.class);
         assertEquals(template, trim.getStringExtra("EXTRA_VIDEO_PATH"));
         assertEquals("3", trim.getStringExtra("duration"));
         assertEquals("320x240", trim.getStringExtra("video_resolution"));
         Activity trimmer = Robolectric.buildActivity(PunjabiTrimVideoActivity.class, trim).setup().get();
-        PreviewTest.await(trimmer::isFinishing);
+        AppFlow.await(trimmer::isFinishing);
         String clip = PunjabiVideoEditorActivity.resized_video_path_final;
         assertTrue(new File(clip).length() > 0);
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
@@ -137,7 +134,7 @@ public class EditorTest {
         // Saving in video mode asks for the audio track first.
         editor.findViewById(R.id.save_video).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done_video).performClick();
-        Intent saved = PreviewTest.started(editor, PunjabiSaveVideoActivity.class);
+        Intent saved = AppFlow.started(editor, PunjabiSaveVideoActivity.class);
         assertTrue(new File(saved.getStringExtra("videourl")).length() > 0);
     }
 
@@ -148,13 +145,13 @@ public class EditorTest {
         FilenameFilter videos = (dir, name) -> name.startsWith("video_");
         editor.findViewById(R.id.save_video).performClick();
         Dialog saving = ShadowDialog.getLatestDialog();
-        PreviewTest.await(() -> folder.list(videos).length > 0); // ffmpeg is writing
+        AppFlow.await(() -> folder.list(videos).length > 0); // ffmpeg is writing
         editor.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertFalse(saving.isShowing());
         assertTrue(editor.isFinishing());
         long end = System.currentTimeMillis() + 3000;
-        PreviewTest.await(() -> System.currentTimeMillis() > end); // time for the export to have ended
+        AppFlow.await(() -> System.currentTimeMillis() > end); // time for the export to have ended
         assertEquals(0, folder.list(videos).length);
         for (Intent i; (i = shadowOf(editor).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(i.getComponent()).contains("SaveVideo"));
@@ -162,7 +159,7 @@ public class EditorTest {
 
         editor = Robolectric.buildActivity(PunjabiVideoEditorActivity.class, editorIntent).setup().get();
         editor.findViewById(R.id.save_video).performClick();
-        Intent saved = PreviewTest.started(editor, PunjabiSaveVideoActivity.class);
+        Intent saved = AppFlow.started(editor, PunjabiSaveVideoActivity.class);
         File video = new File(saved.getStringExtra("videourl"));
         assertEquals(folder, video.getParentFile());
         assertTrue(video.getName().matches("video_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.mp4"));

@@ -54,7 +54,7 @@ public class HomeTest {
     @Test
     public void startShowsCategoryStripAndFirstPage() {
         PunjabiMainActivity main = AppFlow.home();
-        layout(main.getWindow().getDecorView(), 600, 800);
+        AppFlow.layout(main.getWindow().getDecorView(), 600, 800);
         assertEquals(asList("New", "Home", "Love", "Birthday", "Coming Soon"), titles(all_category));
         assertEquals(asList("New 1", "New 2", "New 3", "New 4"), grid().subList(0, 4));
         assertEquals(View.GONE, main.findViewById(R.id.animationView).getVisibility());
@@ -76,7 +76,7 @@ public class HomeTest {
 
         online(true);
         PunjabiMainActivity main = AppFlow.home();
-        layout(main.getWindow().getDecorView(), 600, 800);
+        AppFlow.layout(main.getWindow().getDecorView(), 600, 800);
         row(all_category, "Coming Soon").performClick();
         AppFlow.await(() -> main.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, all_videos.getVisibility());
@@ -94,7 +94,7 @@ public class HomeTest {
         assertEquals("LySubCategoryAdapter", sub_category.getAdapter().getClass().getSimpleName());
         assertEquals(6, sub_category.getAdapter().getItemCount());
 
-        layout(sub_category, 800, 100); // the refilled row stays hidden; lay it out to reach its cells
+        AppFlow.layout(sub_category, 800, 100); // the refilled row stays hidden; lay it out to reach its cells
         row(sub_category, "Love").findViewById(R.id.cat_img).performClick();
         assertEquals("2", selectedCat);
         AppFlow.await(() -> grid().equals(asList("Love 1", "Love 2", "Love 3")));
@@ -220,12 +220,6 @@ public class HomeTest {
         int at = titles(list).indexOf(title);
         assertNotEquals(title + " not shown", -1, at);
         return list.getChildAt(at);
-    }
-
-    private static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
     }
 
     private static void online(boolean on) {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiPreviewV
 import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiVideoEditorActivity;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,31 +40,12 @@ public class PreviewTest {
     static final String MEDIA = "http://127.0.0.1:" + Integer.getInteger("stub.port", 18089) + "/media/vm/u01/v03/"
             + System.getProperty("app.id") + "/";
 
-    /** AppFlow.await with the main looper's clock running too, so delayed posts come due. */
-    static void await(BooleanSupplier condition) {
-        AppFlow.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** The next started intent for the given screen (other starts, e.g. the permission screen, skipped). */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName()));
-        return next[0];
-    }
-
     /** Home from the launcher, tap the first grid cell, run the preview it starts. */
     static ActivityController<PunjabiPreviewVideoActivity> openPreview() {
         PunjabiMainActivity main = AppFlow.home();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        AppFlow.layout(main);
         PunjabiMainActivity.all_videos.getChildAt(0).findViewById(R.id.video_thumb).performClick();
-        Intent intent = started(main, PunjabiPreviewVideoActivity.class);
+        Intent intent = AppFlow.started(main, PunjabiPreviewVideoActivity.class);
         return Robolectric.buildActivity(PunjabiPreviewVideoActivity.class, intent).setup();
     }
 
@@ -105,7 +83,7 @@ public class PreviewTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.percent)).getText().toString().matches("\\d+ ?%"));
 
-        Intent editor = started(preview, PunjabiVideoEditorActivity.class);
+        Intent editor = AppFlow.started(preview, PunjabiVideoEditorActivity.class);
         assertFalse(dialog.isShowing());
         assertEquals("2", editor.getStringExtra("total_image"));
         assertEquals("a.png$;b.png", editor.getStringExtra("image_list"));
@@ -124,7 +102,7 @@ public class PreviewTest {
         assertTrue(file.setLastModified(1000000L));
         preview.findViewById(R.id.create_video).performClick();
         assertFalse(dialog.isShowing());
-        editor = started(preview, PunjabiVideoEditorActivity.class);
+        editor = AppFlow.started(preview, PunjabiVideoEditorActivity.class);
         assertEquals(file.getPath(), editor.getStringExtra("picturePath"));
         assertEquals(1000000L, file.lastModified());
     }

@@ -62,7 +62,7 @@ public class ScreensTest {
         Intent intent = AppFlow.nextStarted(main);
         assertEquals(PunjabiAlbumActivity.class.getName(), intent.getComponent().getClassName());
         Activity album = Robolectric.buildActivity(PunjabiAlbumActivity.class, intent).setup().get();
-        RecyclerView grid = laidOut(album).findViewById(R.id.album_list);
+        RecyclerView grid = AppFlow.layout(album).findViewById(R.id.album_list);
         assertEquals(2, grid.getChildCount());
         assertEquals(View.GONE, album.findViewById(R.id.no_videos).getVisibility());
 
@@ -78,7 +78,7 @@ public class ScreensTest {
         AppFlow.await(() -> !ask.isShowing());
         assertFalse(newer.exists());
         assertTrue(older.exists());
-        laidOut(album);
+        AppFlow.layout(album);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(1, grid.getChildCount());
     }
@@ -92,7 +92,7 @@ public class ScreensTest {
         assertEquals(ActivityShortVideoList.class.getName(), intent.getComponent().getClassName());
         ActivityShortVideoList screen = Robolectric.buildActivity(ActivityShortVideoList.class, intent).setup().get();
         AppFlow.await(() -> Constant.videolist.size() >= before + 10);
-        RecyclerView list = laidOut(screen).findViewById(R.id.video_list);
+        RecyclerView list = AppFlow.layout(screen).findViewById(R.id.video_list);
         int grown = Constant.videolist.size();
         assertEquals(grown, list.getAdapter().getItemCount());
         assertBanner(list, 0, true);
@@ -105,12 +105,12 @@ public class ScreensTest {
         assertEquals(Constant.videolist.get(1).getVideourl(), String.valueOf(player.jzDataSource.getCurrentUrl()));
 
         list.scrollToPosition(9);
-        laidOut(screen);
+        AppFlow.layout(screen);
         assertBanner(list, 9, true);
         list.scrollToPosition(grown - 1);
-        laidOut(screen);
+        AppFlow.layout(screen);
         AppFlow.await(() -> Constant.videolist.size() >= grown + 10);
-        laidOut(screen);
+        AppFlow.layout(screen);
         assertEquals(Constant.videolist.size(), list.getAdapter().getItemCount());
     }
 
@@ -127,7 +127,7 @@ public class ScreensTest {
         Intent intent = AppFlow.nextStarted(main);
         assertEquals("wa", intent.getStringExtra("type"));
         ActivityVideoDownloaderWA wa = Robolectric.buildActivity(ActivityVideoDownloaderWA.class, intent).setup().get();
-        laidOut(wa);
+        AppFlow.layout(wa);
         RecyclerView images = null, videos = null;
         for (Fragment f : wa.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewPictureFragment1) images = f.getView().findViewById(R.id.status_list);
@@ -137,7 +137,7 @@ public class ScreensTest {
         checkSaved(images, "s1.jpg", image);
 
         ((TabLayout) wa.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        laidOut(wa);
+        AppFlow.layout(wa);
         assertEquals(1, videos.getChildCount());
         checkSaved(videos, "s3.mp4", video);
     }
@@ -171,17 +171,6 @@ public class ScreensTest {
         assertEquals(banner ? View.VISIBLE : View.GONE, row.findViewById(R.id.imgnativebanner).getVisibility());
         assertEquals(banner ? View.GONE : View.VISIBLE, row.findViewById(R.id.card_view).getVisibility());
         return row;
-    }
-
-    private static View laidOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            AppFlow.await(() -> true);
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-        }
-        return root;
     }
 
     /** A small real media file from the stand-in server's media host. */

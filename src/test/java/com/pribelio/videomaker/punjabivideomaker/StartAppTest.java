@@ -27,10 +27,7 @@ public class StartAppTest {
     @Test
     public void homeScreenShowsServerData() throws Exception {
         PunjabiMainActivity main = AppFlow.home();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        View root = AppFlow.layout(main);
         System.out.println("Categories: " + texts(PunjabiMainActivity.all_category));
         System.out.println("Videos: " + texts(PunjabiMainActivity.all_videos));
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
