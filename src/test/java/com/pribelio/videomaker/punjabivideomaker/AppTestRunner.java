@@ -19,6 +19,11 @@ import stubserver.StubServer;
 public class AppTestRunner extends RobolectricTestRunner {
     public static StubServer server;
 
+    static {
+        // The server's media folder goes with it when the run ends.
+        Runtime.getRuntime().addShutdownHook(new Thread(AppTestRunner::stopServer));
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         startServer();
