@@ -1,6 +1,8 @@
 package com.pribelio.videomaker.punjabivideomaker;
 
 import java.lang.reflect.Method;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -14,7 +16,10 @@ import stubserver.StubServer;
  * The host's part that a device does, for every test: the stand-in server runs on this machine
  * (one per JVM, shared with the tests through this class), and Retrofit delivers callbacks on the
  * main looper as it does on Dalvik. All tests share one sandbox configuration
- * (robolectric.properties), so native-lib loads once.
+ * (robolectric.properties), so native-lib loads once. As a device's runtime does at its start,
+ * the JNI constants of Android's native runtime are set up on one thread before the app's worker
+ * threads run: the host's library sets them up lazily, and two threads doing it at once (Glide
+ * decoding two images) abort the JVM with "Class not found: java/nio/LongBuffer".
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public static StubServer server;
@@ -58,11 +63,17 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> bitmap = Class.forName("android.graphics.Bitmap", true, loader);
+        Class<?> config = Class.forName("android.graphics.Bitmap$Config", true, loader);
+        Object pixel = bitmap.getMethod("createBitmap", int.class, int.class, config)
+                .invoke(null, 1, 1, config.getField("ARGB_8888").get(null));
+        bitmap.getMethod("copyPixelsToBuffer", Buffer.class).invoke(pixel, ByteBuffer.allocate(4));
         synchronized (AppTestRunner.class) {
             String prev = System.getProperty("java.vm.name");
             System.setProperty("java.vm.name", "Dalvik");
             try {
-                Class.forName("retrofit2.Platform", true, sandbox.getRobolectricClassLoader());
+                Class.forName("retrofit2.Platform", true, loader);
             } finally {
                 System.setProperty("java.vm.name", prev);
             }
