@@ -1,6 +1,5 @@
 package com.pribelio.videomaker.punjabivideomaker;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +79,8 @@ public final class AppFlow {
     public static PunjabiMainActivity home() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity login = Robolectric.buildActivity(PunjabiLoginActivity.class).setup().get();
-        Intent intent = nextStarted(login);
-        assertNotNull(intent.getComponent());
+        // Skips what earlier screens of the test started, e.g. the permission controller.
+        Intent intent = started(login, PunjabiMainActivity.class);
         PunjabiMainActivity main = Robolectric.buildActivity(PunjabiMainActivity.class, intent).setup().get();
         await(() -> PunjabiMainActivity.all_videos.getAdapter() != null
                 && PunjabiMainActivity.all_category.getAdapter() != null);
