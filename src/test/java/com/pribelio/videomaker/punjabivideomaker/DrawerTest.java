@@ -66,18 +66,27 @@ public class DrawerTest {
     }
 
     @Test
-    public void storageAndCameraAskedAtStartUnlessGranted() {
+    public void storageAndCameraAskedAtStartAlsoAfterADenialUnlessGranted() {
         // A permission request an earlier test left open ends when its screen closes, as on a device.
         Robolectric.buildActivity(DexterActivity.class).setup().destroy();
 
-        PunjabiMainActivity main = AppFlow.home();
-        Intent ask = findStarted(main, DexterActivity.class);
-        assertNotNull("no permission screen started", ask);
-        ActivityController<DexterActivity> dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup();
-        List<String> asked = Arrays.asList(shadowOf(dexter.get()).getLastRequestedPermission().requestedPermissions);
-        assertTrue(asked.toString(), asked.containsAll(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)));
-        dexter.destroy();
+        for (boolean denied : new boolean[] {false, true}) {
+            for (String permission : new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) {
+                // after a denial Android asks for a rationale before the next request
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .setShouldShowRequestPermissionRationale(permission, denied);
+            }
+            PunjabiMainActivity main = AppFlow.home();
+            Intent ask = findStarted(main, DexterActivity.class);
+            assertNotNull("no permission screen started", ask);
+            ActivityController<DexterActivity> dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup();
+            assertNotNull("nothing asked, denied before: " + denied, shadowOf(dexter.get()).getLastRequestedPermission());
+            List<String> asked = Arrays.asList(shadowOf(dexter.get()).getLastRequestedPermission().requestedPermissions);
+            assertTrue(asked.toString(), asked.containsAll(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)));
+            dexter.destroy();
+        }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -27,6 +27,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,37 +106,47 @@ public class EditorTest {
     }
 
     @Test
-    public void job12_videoCardTrimsClipAndSwitchesToVideoMode() throws Exception {
+    public void job12_videoCardTrimsClipAndSavesItInVideoMode() throws Exception {
         ActivityController<PunjabiVideoEditorActivity> controller = openEditor();
         PunjabiVideoEditorActivity editor = controller.get();
-        String template = editorIntent.getStringExtra("picturePath");
+        File picked = new File(editor.getCacheDir(), "picked.mp4"); // magenta, unlike the template
+        run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", "color=magenta:size=640x480:duration=3",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", picked.getPath());
         editor.findViewById(R.id.card_video).performClick();
         IntentForResult pick = forResult(editor, 1001);
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(template))));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         Intent trim = AppFlow.started(editor, PunjabiTrimVideoActivity.class);
-        assertEquals(template, trim.getStringExtra("EXTRA_VIDEO_PATH"));
+        assertEquals(picked.getPath(), trim.getStringExtra("EXTRA_VIDEO_PATH"));
         assertEquals("3", trim.getStringExtra("duration"));
         assertEquals("320x240", trim.getStringExtra("video_resolution"));
         Activity trimmer = Robolectric.buildActivity(PunjabiTrimVideoActivity.class, trim).setup().get();
         AppFlow.await(trimmer::isFinishing);
         String clip = PunjabiVideoEditorActivity.resized_video_path_final;
-        assertTrue(new File(clip).length() > 0);
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-                "-show_entries", "stream=width,height", "-of", "csv=p=0", clip).start();
-        assertEquals("320,240", new String(probe.getInputStream().readAllBytes()).trim());
+        assertEquals("320,240", run("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=width,height", "-of", "csv=p=0", clip).trim());
 
         controller.pause().resume();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.video_list).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.num_img_list).getVisibility());
-        editor.findViewById(R.id.card_video).performClick();
-        assertTrue(PunjabiVideoEditorActivity.flag_video);
 
-        // Saving in video mode asks for the audio track first.
+        // Saving right after the trim asks for the audio track, then runs the video template.
         editor.findViewById(R.id.save_video).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done_video).performClick();
         Intent saved = AppFlow.started(editor, PunjabiSaveVideoActivity.class);
-        assertTrue(new File(saved.getStringExtra("videourl")).length() > 0);
+        // Below the template's corner overlay the frame is the clip's magenta.
+        String rgb = run("ffmpeg", "-nostdin", "-v", "error", "-i", saved.getStringExtra("videourl"), "-vf",
+                "crop=320:160:0:80,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        assertEquals(3, rgb.length());
+        assertTrue(rgb, rgb.charAt(0) > 200 && rgb.charAt(1) < 50 && rgb.charAt(2) > 200);
+    }
+
+    /** Runs a program to its end and returns what it printed, one char a byte. */
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+        assertEquals(0, p.waitFor());
+        return out;
     }
 
     @Test

@@ -144,14 +144,24 @@ public class HomeTest {
     }
 
     @Test
-    public void bottomBarReloadsGridWithItsCategory() {
+    public void bottomBarReloadsGridWithItsCategoryAndPagesInIt() {
         PunjabiMainActivity main = settledHome();
+        View loading = main.findViewById(R.id.frame_loading);
         int[] buttons = {R.id.btnHome, R.id.btnTrending, R.id.btnlove, R.id.btnbirthday};
         String[] names = {"Home", "Trending", "Love", "Birthday"};
+        int[] sizes = {3, 5, 3, 3}; // Trending alone has a second page
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             String n = names[i];
-            AppFlow.await(() -> grid().equals(asList(n + " 1", n + " 2", n + " 3")));
+            AppFlow.await(() -> grid().size() >= 3 && grid().get(0).equals(n + " 1"));
+            all_videos.scrollBy(0, 5000);
+            int size = sizes[i];
+            AppFlow.await(() -> grid().size() >= size && loading.getVisibility() == View.GONE);
+            List<String> expected = new ArrayList<>();
+            for (int k = 1; k <= size; k++) {
+                expected.add(n + " " + k);
+            }
+            assertEquals(expected, grid());
         }
     }
 

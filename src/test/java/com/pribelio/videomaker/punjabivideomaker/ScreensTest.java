@@ -95,8 +95,10 @@ public class ScreensTest {
         RecyclerView list = AppFlow.layout(screen).findViewById(R.id.video_list);
         int grown = Constant.videolist.size();
         assertEquals(grown, list.getAdapter().getItemCount());
-        assertBanner(list, 0, true);
+        assertEquals(480, list.getWidth());
+        assertEquals(list.getWidth(), assertBanner(list, 0, true).getWidth());
         View row = assertBanner(list, 1, false);
+        assertEquals(list.getWidth(), row.getWidth());
         assertEquals(Constant.videolist.get(1).getUser(), ((TextView) row.findViewById(R.id.username)).getText().toString());
 
         row.findViewById(R.id.card_view).performClick();

@@ -318,8 +318,9 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 });
                 return;
             case R.id.btnHome:
-                // Home and the other category buttons reload the grid with a fixed category id.
-                getVideos("13");
+                // Home and the other category buttons reload the grid with a fixed category id, which
+                // becomes selectedCat so that paging continues in it.
+                getVideos(selectedCat = "13");
                 return;
             case R.id.btngamezop:
                 if (this.drawerLayout.isDrawerOpen(3)) {
@@ -349,13 +350,13 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 });
                 return;
             case R.id.btnTrending:
-                getVideos("1");
+                getVideos(selectedCat = "1");
                 return;
             case R.id.btnlove:
-                getVideos("2");
+                getVideos(selectedCat = "2");
                 return;
             case R.id.btnbirthday:
-                getVideos("4");
+                getVideos(selectedCat = "4");
                 return;
             case R.id.btnwa:
                 if (this.drawerLayout.isDrawerOpen(3)) {

@@ -12,7 +12,8 @@ import java.io.File;
 /**
  * Cuts the picked video (EXTRA_VIDEO_PATH) to "duration" seconds at "video_resolution" ("WxH")
  * into the cache, hands the result to the editor through
- * PunjabiVideoEditorActivity.resized_video_path_final, then finishes.
+ * PunjabiVideoEditorActivity.resized_video_path_final, turns its video mode on (flag_video), then
+ * finishes.
  */
 public class PunjabiTrimVideoActivity extends Activity {
 
@@ -28,6 +29,7 @@ public class PunjabiTrimVideoActivity extends Activity {
         FFmpeg.executeAsync(new String[]{"-y", "-i", input, "-t", duration, "-s", resolution, output}, (executionId, returnCode) -> {
             if (returnCode == 0) {
                 PunjabiVideoEditorActivity.resized_video_path_final = output;
+                PunjabiVideoEditorActivity.flag_video = true;
             } else {
                 Toast.makeText(PunjabiTrimVideoActivity.this, "Video could not be trimmed.", Toast.LENGTH_SHORT).show();
             }

@@ -97,7 +97,7 @@ public class Constant {
                     .withListener(new MultiplePermissionsListener() {
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-
+                            permissionToken.continuePermissionRequest();
                         }
 
                         @Override

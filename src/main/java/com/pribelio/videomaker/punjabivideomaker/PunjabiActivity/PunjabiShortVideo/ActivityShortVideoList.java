@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
@@ -47,7 +47,7 @@ public class ActivityShortVideoList extends Activity implements Adapter_WAVideoL
         findViewById(R.id.back).setOnClickListener(v -> finish());
         videoPlayer = findViewById(R.id.video_player);
         RecyclerView list = findViewById(R.id.video_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new Adapter_WAVideoList(this, this, Constant.videolist);
         list.setAdapter(adapter);
         setvideoall();
