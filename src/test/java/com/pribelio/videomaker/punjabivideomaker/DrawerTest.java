@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /** Jobs 6, 7 and 17: the drawer's and top bar's outside links, and the permissions asked at start. */
 @RunWith(AppTestRunner.class)
@@ -70,9 +71,10 @@ public class DrawerTest {
         // A permission request an earlier test left open ends when its screen closes, as on a device.
         Robolectric.buildActivity(DexterActivity.class).setup().destroy();
 
+        String[] wanted = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA};
         for (boolean denied : new boolean[] {false, true}) {
-            for (String permission : new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) {
+            for (String permission : wanted) {
                 // after a denial Android asks for a rationale before the next request
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                         .setShouldShowRequestPermissionRationale(permission, denied);
@@ -81,16 +83,14 @@ public class DrawerTest {
             Intent ask = findStarted(main, DexterActivity.class);
             assertNotNull("no permission screen started", ask);
             ActivityController<DexterActivity> dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup();
-            assertNotNull("nothing asked, denied before: " + denied, shadowOf(dexter.get()).getLastRequestedPermission());
-            List<String> asked = Arrays.asList(shadowOf(dexter.get()).getLastRequestedPermission().requestedPermissions);
-            assertTrue(asked.toString(), asked.containsAll(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)));
+            PermissionsRequest request = shadowOf(dexter.get()).getLastRequestedPermission();
+            assertNotNull("nothing asked, denied before: " + denied, request);
+            List<String> asked = Arrays.asList(request.requestedPermissions);
+            assertTrue(asked.toString(), asked.containsAll(Arrays.asList(wanted)));
             dexter.destroy();
         }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(wanted);
         assertNull(findStarted(AppFlow.home(), DexterActivity.class));
     }
 
