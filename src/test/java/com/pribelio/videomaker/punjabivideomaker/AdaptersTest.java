@@ -26,10 +26,12 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: the adapters callers bind to a list show it, and a tap opens the item's URL. */
 @RunWith(AppTestRunner.class)
 public class AdaptersTest {
+    static final String NO_APP = "No app can open this link.";
     static final String MEDIA = "http://127.0.0.1:" + Integer.getInteger("stub.port", 18089) + "/media/";
 
     @Test
@@ -52,6 +54,10 @@ public class AdaptersTest {
         assertEquals("https://example.com/one", open.getDataString());
         list.getChildAt(1).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).checkActivities(true); // no app here opens the URL
+        list.getChildAt(0).performClick();
+        assertEquals(NO_APP, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -80,5 +86,9 @@ public class AdaptersTest {
             opened.add(shadowOf(activity).getNextStartedActivity().getDataString());
         }
         assertEquals(new HashSet<>(Arrays.asList("https://example.com/b1", "https://example.com/b2")), opened);
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        pager.getChildAt(0).findViewById(R.id.ivBannner).performClick();
+        assertEquals(NO_APP, ShadowToast.getTextOfLatestToast());
     }
 }

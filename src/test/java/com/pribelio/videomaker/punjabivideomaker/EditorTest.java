@@ -77,6 +77,10 @@ public class EditorTest {
     @Test
     public void job11_tilePicksAndCropsImage() throws Exception {
         PunjabiVideoEditorActivity editor = openEditor().get();
+        // With one image asked for, slot 0 of the list is the template's default image.
+        PunjabiVideoEditorActivity withDefault = Robolectric.buildActivity(PunjabiVideoEditorActivity.class,
+                new Intent(editorIntent).putExtra("total_image", "1")).setup().get();
+        assertTrue(withDefault.mkString("{def_img}", new StringBuilder()).endsWith("/blackscreen/a.png"));
         tile(editor, 1).performClick();
         assertEquals(2, ((ViewGroup) editor.findViewById(R.id.num_img_list)).getChildCount());
         IntentForResult pick = forResult(editor, PunjabiVideoEditorActivity.REQUEST_PICK);
@@ -177,6 +181,14 @@ public class EditorTest {
         assertTrue(video.length() > 0);
         assertEquals("Video Saved in Gallery.", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+
+        // A template command that ffmpeg can't run closes the dialog and says so.
+        editor = Robolectric.buildActivity(PunjabiVideoEditorActivity.class,
+                new Intent(editorIntent).putExtra("ff_cmd", "-i&{video_url}&-f&nosuchformat&{dest_url}")).setup().get();
+        editor.findViewById(R.id.save_video).performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        AppFlow.await(() -> !failing.isShowing());
+        assertEquals("Video could not be created.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiMainActi
 import com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter.LyVideoListAdapter;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiAppListner.LyriEndlessRecyclerViewScrollListener;
 import com.pribelio.videomaker.punjabivideomaker.Retrofit.LyricalVideoModel;
+import com.pribelio.videomaker.punjabivideomaker.download.Utils;
+import com.pribelio.videomaker.punjabivideomaker.utils.SharedUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -115,6 +117,19 @@ public class HomeTest {
         all_videos.scrollBy(0, 5000);
         assertEquals(View.GONE, loading.getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredTokenKeepsTheGridAndThenShowsNoData() {
+        PunjabiMainActivity main = settledHome();
+        View loading = main.findViewById(R.id.frame_loading);
+        SharedUtils.setPref(Utils.Access_Token, "Bearer expired"); // the server answers 401
+        all_videos.scrollBy(0, 5000);
+        AppFlow.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(8, grid().size());
+        main.findViewById(R.id.btnTrending).performClick();
+        AppFlow.await(() -> main.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, all_videos.getVisibility());
     }
 
     @Test

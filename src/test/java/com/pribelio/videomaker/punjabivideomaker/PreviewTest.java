@@ -23,6 +23,7 @@ import com.pribelio.videomaker.punjabivideomaker.CustomJzvd.LyricalVideoVi;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiMainActivity;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiPreviewVideoActivity;
 import com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiVideoEditorActivity;
+import com.pribelio.videomaker.punjabivideomaker.download.Utils;
 
 import java.io.File;
 
@@ -75,10 +76,24 @@ public class PreviewTest {
     }
 
     @Test
-    public void job9_createDownloadsTemplateThenOpensEditor() {
+    public void job9_createDownloadsTemplateThenOpensEditor() throws Exception {
         ActivityController<PunjabiPreviewVideoActivity> controller = openPreview();
         PunjabiPreviewVideoActivity preview = controller.get();
-        preview.findViewById(R.id.create_video).performClick();
+        View create = preview.findViewById(R.id.create_video);
+        // A template file the server lacks: the download fails, closes its dialog, keeps no file.
+        Utils.static_video_model_data.setVurl("gone.bin");
+        create.performClick();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        AppFlow.await(() -> !failed.isShowing());
+        assertFalse(templateFile(preview, "gone.bin").exists());
+        assertTrue(create.isClickable());
+
+        // An empty file, as a download cut short leaves, is downloaded again.
+        Utils.static_video_model_data.setVurl("v3201.crt");
+        File file = templateFile(preview, "v3201.mp4");
+        assertTrue(file.getParentFile().exists() && file.createNewFile());
+        create.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.percent)).getText().toString().matches("\\d+ ?%"));
@@ -93,14 +108,13 @@ public class PreviewTest {
         assertTrue(editor.getStringExtra("ff_cmd").contains("{img_url1}"));
         assertTrue(editor.getStringExtra("ff_cmd_video").contains("{video_url}"));
         assertTrue(editor.getStringExtra("ff_cmd_user").contains("{dest_url}"));
-        File file = templateFile(preview, "v3201.mp4");
         assertEquals(file.getPath(), editor.getStringExtra("picturePath"));
         assertTrue(file.length() > 0);
 
         // Back from the editor: a second create finds the file and asks for the options at once.
         controller.pause().resume();
         assertTrue(file.setLastModified(1000000L));
-        preview.findViewById(R.id.create_video).performClick();
+        create.performClick();
         assertFalse(dialog.isShowing());
         editor = AppFlow.started(preview, PunjabiVideoEditorActivity.class);
         assertEquals(file.getPath(), editor.getStringExtra("picturePath"));

@@ -114,6 +114,18 @@ public class ScreensTest {
         AppFlow.await(() -> Constant.videolist.size() >= grown + 10);
         AppFlow.layout(screen);
         assertEquals(Constant.videolist.size(), list.getAdapter().getItemCount());
+
+        // Offline a page fails and says so; back online the next page loads.
+        AppTestRunner.stopServer();
+        try {
+            screen.setvideoall();
+            AppFlow.await(() -> "Could not load videos.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppTestRunner.startServer();
+        }
+        int loaded = Constant.videolist.size();
+        screen.setvideoall();
+        AppFlow.await(() -> Constant.videolist.size() >= loaded + 10);
     }
 
     @Test

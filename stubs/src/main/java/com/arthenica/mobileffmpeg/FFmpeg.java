@@ -36,9 +36,10 @@ public class FFmpeg {
         return executionId;
     }
 
-    /** Stops every running execution; each callback then gets a non-zero return code. */
+    /** Stops every running execution; each callback then gets Config.RETURN_CODE_CANCEL. */
     public static void cancel() {
         for (Process process : RUNNING) {
+            RUNNING.remove(process);
             process.destroyForcibly();
         }
     }
@@ -66,14 +67,13 @@ public class FFmpeg {
                 log(line);
             }
             int code = process.waitFor();
-            RUNNING.remove(process);
-            return code;
+            return RUNNING.remove(process) ? code : Config.RETURN_CODE_CANCEL;
         } catch (IOException e) {
             log(new StringBuilder(String.valueOf(e.getMessage())));
             return 1;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            return 255;
+            return Config.RETURN_CODE_CANCEL;
         }
     }
 

@@ -17,9 +17,15 @@ public class InterstitialAd extends NoFillAd {
     }
 
     public class LoadConfigBuilder {
+        private InterstitialAdListener listener;
+
         public LoadConfigBuilder withAdListener(InterstitialAdListener adListener) {
             listener = adListener;
             return this;
+        }
+
+        public LoadAdConfig build() {
+            return new LoadAdConfig(listener);
         }
     }
 }

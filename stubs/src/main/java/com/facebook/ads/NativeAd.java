@@ -47,9 +47,15 @@ public class NativeAd extends NoFillAd {
     }
 
     public class LoadConfigBuilder {
+        private NativeAdListener listener;
+
         public LoadConfigBuilder withAdListener(NativeAdListener adListener) {
             listener = adListener;
             return this;
+        }
+
+        public LoadAdConfig build() {
+            return new LoadAdConfig(listener);
         }
     }
 }

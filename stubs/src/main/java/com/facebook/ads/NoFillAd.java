@@ -5,16 +5,15 @@ import android.os.Looper;
 
 /**
  * Stand-in base of the Audience Network ads: a load never fills. The error is posted to the
- * main looper and goes to whichever listener is attached by the time it runs.
+ * main looper and goes to the listener of the config that the load was given.
  */
 abstract class NoFillAd implements Ad {
-    AdListener listener;
     private boolean destroyed;
 
-    public void loadAd() {
+    public void loadAd(LoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) {
-                listener.onError(this, AdError.NO_FILL);
+            if (!destroyed && config.listener != null) {
+                config.listener.onError(this, AdError.NO_FILL);
             }
         });
     }

@@ -206,8 +206,9 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
             @Override
             public void onResponse(Call<LyCatagoryVideoResponse> call, Response<LyCatagoryVideoResponse> response) {
                 LyCatagoryVideoResponse listData = response.body();
-                ArrayList<LyricalVideoModel> datalistData=listData.getData();
-                // A null data list hides the grid and shows the no-data view.
+                // An error status has no body; like a null data list, it hides the grid and shows
+                // the no-data view.
+                ArrayList<LyricalVideoModel> datalistData = listData == null ? null : listData.getData();
                 if (datalistData ==null)
                 {
                     noDataLayout.setVisibility(View.VISIBLE);
@@ -271,6 +272,11 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 LyCatagoryVideoResponse listData = response.body();
 
                 loadingFrame.setVisibility(View.GONE);
+                // An error status has no body: the grid stays as it is.
+                if (listData == null) {
+                    Toast.makeText(PunjabiMainActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Updated before the null check, so a "0" token from an empty page still stops
                 // further scroll loads.
                 nextPage = listData.getNext_page();
@@ -281,6 +287,7 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 // Added only when the page has data, so ids gain one entry per page that returned
                 // data.
                 ids.append(listData.getIds()+"|");
+                int start = videoList.size();
                 for (int i = 0; i < listData.getData().size(); i++) {
                     int x = videoCount % batchSize;
                     // Requires videoList and videoAdapter from an earlier successful getVideos
@@ -288,8 +295,8 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                     videoList.add(listData.getData().get(i));
                     videoCount += 1;
                 }
-                // Covers the whole list, old and new items alike.
-                videoAdapter.notifyItemRangeChanged(0, videoList.size());
+                // Only the new items are inserted, after the old ones.
+                videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
             }
 
             @Override

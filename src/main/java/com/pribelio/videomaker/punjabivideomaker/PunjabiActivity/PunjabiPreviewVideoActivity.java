@@ -197,8 +197,8 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
 
     /**
-     * Only start and success are handled here; start, retry and failure events do nothing, so the
-     * dialog is closed only on the success path.
+     * Progress, success and failure are handled here; start and retry events do nothing. A failure
+     * closes the dialog, deletes the empty file and lets the user tap again.
      */
     class DownloadProgressCallback implements DownloadCallback {
 
@@ -264,7 +264,10 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
         @Override
         public void onFailure(int i, int i1, String s) {
-
+            progressDialog.dismiss();
+            videoFile.delete();
+            handleClick(true);
+            Toast.makeText(PunjabiPreviewVideoActivity.this, s, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -317,8 +320,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
             dialogVisible = true;
             // Needs downloadManager from onResume and videoFile set by the caller. Failures in
-            // this block, including a missing manager, are caught without any message, so the
-            // dialog may stay open.
+            // this block, including a missing manager, end as a failed download.
             fileDownloadingId = downloadManager.add(new DownloadRequest.Builder()
                     .url(Utils.static_video_model_data.getVurl())
                     .retryTime(5)
@@ -331,6 +333,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                     .build());
 
         } catch (Exception e) {
+            new DownloadProgressCallback().onFailure(0, 0, e.getMessage());
         }
 
     }
@@ -452,10 +455,10 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                         videoFile = new File(tempDirectory, downloadFileName);
 
 
-                        // Any existing file with this name counts as already downloaded and skips
-                        // straight to the options request, including an empty file left by an
-                        // earlier createNewFile.
-                        if (!videoFile.exists()) {
+                        // A non-empty file with this name counts as already downloaded and skips
+                        // straight to the options request; an empty one, left by an earlier
+                        // createNewFile, is downloaded again.
+                        if (!videoFile.exists() || videoFile.length() == 0) {
 
                             try {
                                 videoFile.createNewFile();
@@ -476,6 +479,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        handleClick(true);
                     }
                 } else {
                     handleClick(true);
@@ -528,7 +532,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                                     videoFile = new File(tempDirectory, downloadFileName);
 
 
-                                    if (!videoFile.exists()) {
+                                    if (!videoFile.exists() || videoFile.length() == 0) {
 
                                         try {
                                             videoFile.createNewFile();
@@ -615,7 +619,10 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
             if (progressDialog != null && !progressDialog.isShowing()) {
                 // Rebuilt only when no download dialog is up, so a download in progress keeps the
                 // manager that fileDownloadingId belongs to. If progressDialog is null (no video
-                // model at creation), no manager is ever built here.
+                // model at creation), no manager is ever built here. The one built before goes.
+                if (downloadManager != null) {
+                    downloadManager.release();
+                }
                 downloadManager = new DownloadManager.Builder().context(PunjabiPreviewVideoActivity.this)
                         .downloader(OkHttpDownloader.create(new OkHttpClient.Builder().build()))
                         .threadPoolSize(3)

@@ -271,14 +271,18 @@ public class PunjabiVideoEditorActivity extends Activity {
         });
 
         // Only return code 0 registers the output with the media scanner and schedules the
-        // completion step. Any other code leaves the progress dialog open.
+        // completion step. A failure closes the progress dialog and says so; a cancel comes from
+        // Back or destroy, which close it themselves.
         FFmpeg.executeAsync(command, (executionId, returnCode) -> {
 
             if (returnCode == 0) {
                 MediaScannerConnection.scanFile(getApplicationContext(),
                         new String[]{new File(outputPath).getAbsolutePath()},
-                        new String[]{"mp4"}, null);
+                        new String[]{"video/mp4"}, null);
                 handler.postDelayed(finishRunnable, 500);
+            } else if (returnCode != Config.RETURN_CODE_CANCEL) {
+                if (downloadDialog != null) downloadDialog.dismiss();
+                Toast.makeText(this, "Video could not be created.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -561,9 +565,10 @@ public class PunjabiVideoEditorActivity extends Activity {
 
         if (imagePaths != null && imagePaths.length > 0) {
 
-            for (int i = 0; i < imagePaths.length; i++) {
+            // A default image in slot 0 (totalImage differs from imagePaths.length) is kept.
+            for (int i = totalImage.equals(String.valueOf(imagePaths.length)) ? 0 : 1; i < imagePaths.length; i++) {
 
-                // Every slot starts as the same cached blank image until a crop replaces it.
+                // Every user slot starts as the same cached blank image until a crop replaces it.
                 imagePaths[i] = getCacheDir() + "/blankimage.jpg";
             }
         }
@@ -683,6 +688,12 @@ public class PunjabiVideoEditorActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        // An export still running ends with the screen, and so do its dialog and save step.
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            FFmpeg.cancel();
+            downloadDialog.dismiss();
+        }
+        handler.removeCallbacks(finishRunnable);
         super.onDestroy();
     }
 
@@ -833,6 +844,11 @@ public class PunjabiVideoEditorActivity extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // No export starts, so the dialog closes and says so.
+                runOnUiThread(() -> {
+                    if (downloadDialog != null) downloadDialog.dismiss();
+                    Toast.makeText(PunjabiVideoEditorActivity.this, "Video could not be created.", Toast.LENGTH_SHORT).show();
+                });
             }
 
             return null;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +55,7 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
                     try {
                         Adapter_MoreApp.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl())));
                     } catch (ActivityNotFoundException unused) {
-                        Adapter_MoreApp.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl())));
+                        Toast.makeText(Adapter_MoreApp.this.mContext, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.bumptech.glide.Glide;
@@ -46,7 +47,7 @@ public class Adapter_Slider extends LoopingPagerAdapter<BannerAd> {
                     try {
                         Adapter_Slider.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl())));
                     } catch (ActivityNotFoundException unused) {
-                        Adapter_Slider.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl())));
+                        Toast.makeText(Adapter_Slider.this.context, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

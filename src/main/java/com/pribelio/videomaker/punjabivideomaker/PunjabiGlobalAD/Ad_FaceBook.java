@@ -67,8 +67,8 @@ public class Ad_FaceBook {
                 e.printStackTrace();
             }
             interstitial = new InterstitialAd(activity, activity.getString(R.string.interstial_fb));
-            interstitial.loadAd();
-            interstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+            // The listener goes with the load, in its config.
+            interstitial.loadAd(interstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     hideprogress();
@@ -128,7 +128,7 @@ public class Ad_FaceBook {
                 public void onLoggingImpression(Ad ad) {
 
                 }
-            });
+            }).build());
         }
     }
 

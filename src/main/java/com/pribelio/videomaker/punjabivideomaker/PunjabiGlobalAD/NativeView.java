@@ -51,7 +51,7 @@ public class NativeView {
         if (isfbnative) {
             isfbnative=true;
             nativeAd = new NativeAd(activity, id);
-            nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -68,9 +68,10 @@ public class NativeView {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // A different ad than the current one was loaded, so request again
+                    // A later request has replaced nativeAd; this request's own ad still goes to
+                    // its container
                     if (nativeAd == null || nativeAd != ad) {
-                        ShowFbNative(activity, id, NativeLinearlayout);
+                        inflateAd((NativeAd) ad, activity, NativeLinearlayout);
                         return;
                     }
                     inflateAd(nativeAd, activity, NativeLinearlayout);
@@ -86,8 +87,7 @@ public class NativeView {
                 public void onLoggingImpression(Ad ad) {
                     // Native ad impression
                 }
-            });
-            nativeAd.loadAd();
+            }).build());
         }
         else {
             isfbnative=true;

@@ -183,6 +183,8 @@ public class Constant {
                             } else {
                                 iscall[0] = true;
                             }
+                            // Any answer, good or bad, lets the next fetch go.
+                            isincreament = true;
 
                             // Reports once, then clears the field so a late duplicate response
                             // cannot call back again.
@@ -195,6 +197,7 @@ public class Constant {
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
+                            isincreament = true;
                             if(Constant.myCallback != null) {
                                 Constant.myCallback.callbackCall(iscall[0]);
                                 Constant.myCallback = null;
@@ -220,9 +223,8 @@ public class Constant {
                                         JSONObject jsonObject1 = new JSONObject(str);
                                         jsonArray = jsonObject1.getJSONArray("items");
                                         count++;
-                                        // Set only after "items" is found. A response without that
-                                        // key leaves isincreament false, and later getvideo calls
-                                        // then make no request.
+                                        // Also set below for any answer, so a response without
+                                        // that key still lets later getvideo calls make a request.
                                         isincreament = true;
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(j);
@@ -243,6 +245,7 @@ public class Constant {
                             } else {
                                 iscall[0] = true;
                             }
+                            isincreament = true;
 
                             if(Constant.myCallback != null) {
                                 Constant.myCallback.callbackCall(iscall[0]);
@@ -252,6 +255,7 @@ public class Constant {
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
+                            isincreament = true;
                             if(Constant.myCallback != null) {
                                 Constant.myCallback.callbackCall(iscall[0]);
                                 Constant.myCallback = null;
@@ -342,7 +346,7 @@ public class Constant {
             public void onClick(DialogInterface dialog, int which) {
                 (activity).finish();
             }
-        }).show();
+        });
         AlertDialog alert = builder.create();
         alert.show();
     }
