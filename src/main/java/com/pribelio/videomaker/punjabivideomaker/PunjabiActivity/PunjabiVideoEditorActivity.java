@@ -281,10 +281,15 @@ public class PunjabiVideoEditorActivity extends Activity {
                         new String[]{"video/mp4"}, null);
                 handler.postDelayed(finishRunnable, 500);
             } else if (returnCode != Config.RETURN_CODE_CANCEL) {
-                if (downloadDialog != null) downloadDialog.dismiss();
-                Toast.makeText(this, "Video could not be created.", Toast.LENGTH_SHORT).show();
+                exportFailed();
             }
         });
+    }
+
+    /** Closes the progress dialog of an export that did not make a video, and says so. */
+    private void exportFailed() {
+        if (downloadDialog != null) downloadDialog.dismiss();
+        Toast.makeText(this, "Video could not be created.", Toast.LENGTH_SHORT).show();
     }
 
     // Fills the image/video placeholders of an ffmpeg command template
@@ -845,10 +850,7 @@ public class PunjabiVideoEditorActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 // No export starts, so the dialog closes and says so.
-                runOnUiThread(() -> {
-                    if (downloadDialog != null) downloadDialog.dismiss();
-                    Toast.makeText(PunjabiVideoEditorActivity.this, "Video could not be created.", Toast.LENGTH_SHORT).show();
-                });
+                runOnUiThread(PunjabiVideoEditorActivity.this::exportFailed);
             }
 
             return null;

@@ -150,9 +150,6 @@ public class Constant {
                                     String str = gson.toJson(response.body());
                                     JSONArray jsonArray;
                                     try {
-                                        // Re-enabled before parsing, so a body that fails to parse
-                                        // still allows the next fetch.
-                                        isincreament = true;
                                         JSONObject jsonObject1 = new JSONObject(str);
                                         // count is shared with the isvideostatus branch, where it
                                         // is sent as the page value.
@@ -183,7 +180,8 @@ public class Constant {
                             } else {
                                 iscall[0] = true;
                             }
-                            // Any answer, good or bad, lets the next fetch go.
+                            // Any answer, good or bad, even a body that fails to parse, lets
+                            // the next fetch go.
                             isincreament = true;
 
                             // Reports once, then clears the field so a late duplicate response
@@ -223,9 +221,6 @@ public class Constant {
                                         JSONObject jsonObject1 = new JSONObject(str);
                                         jsonArray = jsonObject1.getJSONArray("items");
                                         count++;
-                                        // Also set below for any answer, so a response without
-                                        // that key still lets later getvideo calls make a request.
-                                        isincreament = true;
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(j);
                                             videoinfo ic = new videoinfo();
