@@ -161,18 +161,18 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
     }
 
     private void initView() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.ivNavigation = (ImageView) findViewById(R.id.ivNavigation);
-        this.rateApp = (TextView) findViewById(R.id.rate_app);
-        this.shareApp = (TextView) findViewById(R.id.share_app);
-        this.album = (TextView) findViewById(R.id.album);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        this.ivNavigation = findViewById(R.id.ivNavigation);
+        this.rateApp = findViewById(R.id.rate_app);
+        this.shareApp = findViewById(R.id.share_app);
+        this.album = findViewById(R.id.album);
 
         this.rateApp.setOnClickListener(this);
         this.album.setOnClickListener(this);
         this.shareApp.setOnClickListener(this);
 
-        btnHome = (ImageView) findViewById(R.id.btnHome);
-        btnTrending = (ImageView) findViewById(R.id.btnTrending);
+        btnHome = findViewById(R.id.btnHome);
+        btnTrending = findViewById(R.id.btnTrending);
 
         btnHome.setOnClickListener(this);
         btnTrending.setOnClickListener(this);
@@ -448,7 +448,7 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
         this.getWindow().addFlags(128);
         this.initView();
         // Looked up before any "load more" can run. The scroll listener shows this frame.
-        this.loadingFrame = (FrameLayout) this.findViewById(R.id.frame_loading);
+        this.loadingFrame = this.findViewById(R.id.frame_loading);
         this.ivNavigation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (PunjabiMainActivity.this.drawerLayout.isDrawerOpen(3)) {

@@ -589,7 +589,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                 startActivity(Intent.createChooser(shareVideo, null));
             }
         });
-        loadAdView(this, (LinearLayout) findViewById(R.id.banner));
+        loadAdView(this, findViewById(R.id.banner));
 
 
     }

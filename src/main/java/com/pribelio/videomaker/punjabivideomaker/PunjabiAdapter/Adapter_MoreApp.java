@@ -35,7 +35,7 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The row is inflated with a null parent, so layout params declared on the row root are
         // not applied.
-        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_more_app, (ViewGroup) null));
+        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_more_app, null));
     }
 
     public void onBindViewHolder(SingleItemRowHolder singleItemRowHolder, final int i) {
@@ -49,11 +49,11 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
             public void onClick(View view) {
                 // The item is looked up again at click time using the position captured at bind
                 // time.
-                String url = ((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl();
+                String url = Adapter_MoreApp.this.itemsList.get(i).getUrl();
                 // A null or empty URL makes the tap do nothing.
                 if (url != null && !url.equalsIgnoreCase("")) {
                     try {
-                        Adapter_MoreApp.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((MoreAppModel) Adapter_MoreApp.this.itemsList.get(i)).getUrl())));
+                        Adapter_MoreApp.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Adapter_MoreApp.this.itemsList.get(i).getUrl())));
                     } catch (ActivityNotFoundException unused) {
                         Toast.makeText(Adapter_MoreApp.this.mContext, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }
@@ -80,9 +80,9 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
 
         public SingleItemRowHolder(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.id.tvName);
-            this.itemImage = (ImageView) view.findViewById(R.id.ivSingerName);
-            this.cvMain = (RelativeLayout) view.findViewById(R.id.cvMain);
+            this.tvTitle = view.findViewById(R.id.tvName);
+            this.itemImage = view.findViewById(R.id.ivSingerName);
+            this.cvMain = view.findViewById(R.id.cvMain);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -30,22 +29,22 @@ public class Adapter_Slider extends LoopingPagerAdapter<BannerAd> {
     }
 
     protected View inflateView() {
-        return LayoutInflater.from(this.context).inflate(R.layout.row_silder, (ViewGroup) null);
+        return LayoutInflater.from(this.context).inflate(R.layout.row_silder, null);
     }
 
     /**
      * The same index i selects both the banner image and the click URL from itemList.
      */
     protected void bindView(View view, final int i) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivBannner);
-        Glide.with(this.context).load(((BannerAd) this.itemList.get(i)).getBanner()).into(imageView);
+        ImageView imageView = view.findViewById(R.id.ivBannner);
+        Glide.with(this.context).load(this.itemList.get(i).getBanner()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String url = ((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl();
+                String url = Adapter_Slider.this.itemList.get(i).getUrl();
                 // A null or empty URL leaves the banner inert.
                 if (url != null && !url.equalsIgnoreCase("")) {
                     try {
-                        Adapter_Slider.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BannerAd) Adapter_Slider.this.itemList.get(i)).getUrl())));
+                        Adapter_Slider.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Adapter_Slider.this.itemList.get(i).getUrl())));
                     } catch (ActivityNotFoundException unused) {
                         Toast.makeText(Adapter_Slider.this.context, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }

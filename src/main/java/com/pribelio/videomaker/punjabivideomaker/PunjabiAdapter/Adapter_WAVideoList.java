@@ -43,7 +43,7 @@ public class Adapter_WAVideoList extends RecyclerView.Adapter<Adapter_WAVideoLis
     }
 
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, (ViewGroup) null));
+        return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, null));
     }
 
     public int getItemViewType(int i) {
@@ -102,11 +102,11 @@ public class Adapter_WAVideoList extends RecyclerView.Adapter<Adapter_WAVideoLis
 
         public SingleItemRowHolder(View view) {
             super(view);
-            this.imgnativebanner = (ImageView) view.findViewById(R.id.imgnativebanner);
-            this.thumbimage = (ImageView) view.findViewById(R.id.thumbimage);
-            this.card_view = (CardView) view.findViewById(R.id.card_view);
-            this.imgcircle = (ImageView) view.findViewById(R.id.imgcircle);
-            this.textuser = (TextView) view.findViewById(R.id.username);
+            this.imgnativebanner = view.findViewById(R.id.imgnativebanner);
+            this.thumbimage = view.findViewById(R.id.thumbimage);
+            this.card_view = view.findViewById(R.id.card_view);
+            this.imgcircle = view.findViewById(R.id.imgcircle);
+            this.textuser = view.findViewById(R.id.username);
         }
     }
 }

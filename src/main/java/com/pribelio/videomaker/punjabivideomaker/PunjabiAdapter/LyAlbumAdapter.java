@@ -178,10 +178,10 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
          */
         public MyViewHolder(LyAlbumAdapter adapter, View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.c_myImage);
-            this.deleteButton = (ImageView) view.findViewById(R.id.delete);
-            this.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-            this.cardBg = (CardView) view.findViewById(R.id.card_bg);
+            this.image = view.findViewById(R.id.c_myImage);
+            this.deleteButton = view.findViewById(R.id.delete);
+            this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
+            this.cardBg = view.findViewById(R.id.card_bg);
         }
     }
 }

@@ -29,7 +29,7 @@ public class LyImageListAdapter extends RecyclerView.Adapter<LyImageListAdapter.
 
         public MyViewHolder(LyImageListAdapter adapter, View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.gallery);
+            this.image = view.findViewById(R.id.gallery);
         }
     }
 

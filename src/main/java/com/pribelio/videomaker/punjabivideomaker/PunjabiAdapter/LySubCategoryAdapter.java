@@ -31,8 +31,8 @@ class LySubCategoryAdapter extends RecyclerView.Adapter<LySubCategoryAdapter.MyV
 
         public MyViewHolder(LySubCategoryAdapter adapter, View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.cat_img);
-            this.title = (TextView) view.findViewById(R.id.cat_title);
+            this.image = view.findViewById(R.id.cat_img);
+            this.title = view.findViewById(R.id.cat_title);
         }
     }
 
@@ -56,7 +56,7 @@ class LySubCategoryAdapter extends RecyclerView.Adapter<LySubCategoryAdapter.MyV
 
     public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
         // Only the title is bound here. No image is loaded into the ImageView.
-        myViewHolder.title.setText(((MyLyCategoryModel) this.categories.get(i)).getCatname());
+        myViewHolder.title.setText(this.categories.get(i).getCatname());
         myViewHolder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // selectedCat is set before the connectivity check, so it changes even when

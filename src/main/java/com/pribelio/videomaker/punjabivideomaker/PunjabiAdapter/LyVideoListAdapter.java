@@ -72,8 +72,8 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
         int type = holder.getItemViewType();
         if (type == AD_TYPE) {
         } else if (type == CONTENT_TYPE) {
-            ((MyViewHolder) holder).cardBg.setBackgroundResource(R.drawable.gradiant);
-            ((MyViewHolder) holder).name.setText(((LyricalVideoModel) this.video_arr.get(position)).getVname());
+            holder.cardBg.setBackgroundResource(R.drawable.gradiant);
+            holder.name.setText(this.video_arr.get(position).getVname());
             // The placeholder depends on the position, so neighbouring rows can show different
             // backgrounds while loading.
             RequestOptions requestOptions = new RequestOptions().placeholder(LyImagePlaceHolderDrawableHelper.getBackgroundDrawable(position));
@@ -82,9 +82,9 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
             if (currentActivity != null) {
                 // A null thumbnail is passed as an empty string. DiskCacheStrategy.ALL keeps both
                 // the fetched data and the decoded image on disk.
-                Glide.with(currentActivity).load(((LyricalVideoModel) this.video_arr.get(position)).getVthumb() != null ? ((LyricalVideoModel) this.video_arr.get(position)).getVthumb() : "").diskCacheStrategy(DiskCacheStrategy.ALL).apply(requestOptions).into(((MyViewHolder) holder).thumb);
+                Glide.with(currentActivity).load(this.video_arr.get(position).getVthumb() != null ? this.video_arr.get(position).getVthumb() : "").diskCacheStrategy(DiskCacheStrategy.ALL).apply(requestOptions).into(holder.thumb);
             }
-            ((MyViewHolder) holder).thumb.setOnClickListener(new View.OnClickListener() {
+            holder.thumb.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     String str;
                     // Checks run in order: offline, then a null entry, then a missing video URL.
@@ -94,7 +94,7 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
                     } else if (LyVideoListAdapter.this.video_arr.get(position) != null) {
                         // The preview screen gets its model through this static field, so it must
                         // be set before the ad callback starts the activity.
-                        Utils.static_video_model_data = (LyricalVideoModel) LyVideoListAdapter.this.video_arr.get(position);
+                        Utils.static_video_model_data = LyVideoListAdapter.this.video_arr.get(position);
                         if (Utils.static_video_model_data == null || Utils.static_video_model_data.getVurl() == null) {
                             str = "Slow Network Connection. Try Again.";
                         } else {
@@ -151,10 +151,10 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.video_thumb);
-            this.name = (TextView) view.findViewById(R.id.video_name);
-            this.cardBg = (CardView) view.findViewById(R.id.card_bg);
-            CardView cardTrans = (CardView) view.findViewById(R.id.card);
+            this.thumb = view.findViewById(R.id.video_thumb);
+            this.name = view.findViewById(R.id.video_name);
+            this.cardBg = view.findViewById(R.id.card_bg);
+            CardView cardTrans = view.findViewById(R.id.card);
             this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
             this.nativeAdContainer = view.findViewById(R.id.fb_native_ad_container);
         }

@@ -135,8 +135,8 @@ public class LyricalCategoryAdapter extends RecyclerView.Adapter<LyricalCategory
 
         public MyViewHolder(LyricalCategoryAdapter adapter, View view) {
             super(view);
-            this.categoryImage = (ImageView) view.findViewById(R.id.cat_img);
-            this.categoryTitle = (TextView) view.findViewById(R.id.cat_title);
+            this.categoryImage = view.findViewById(R.id.cat_img);
+            this.categoryTitle = view.findViewById(R.id.cat_title);
         }
     }
 }

@@ -99,7 +99,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
 
         public Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.status_thumb);
+            image = view.findViewById(R.id.status_thumb);
         }
     }
 }

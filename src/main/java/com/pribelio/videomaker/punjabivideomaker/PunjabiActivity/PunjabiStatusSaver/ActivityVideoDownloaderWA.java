@@ -2,8 +2,6 @@ package com.pribelio.videomaker.punjabivideomaker.PunjabiActivity.PunjabiStatusS
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,13 +39,13 @@ public class ActivityVideoDownloaderWA extends ActivityAppBase {
             pathes = "/WhatsApp/Media/.Statuses";
         }
 
-        ((ImageView) findViewById(R.id.backBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
+        this.viewPager = findViewById(R.id.viewPager);
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Image "));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Video "));
         this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -69,6 +67,6 @@ public class ActivityVideoDownloaderWA extends ActivityAppBase {
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        loadAdView(this, (LinearLayout) findViewById(R.id.banner));
+        loadAdView(this, findViewById(R.id.banner));
     }
 }
