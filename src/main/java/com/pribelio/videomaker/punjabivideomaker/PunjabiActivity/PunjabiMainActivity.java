@@ -1,7 +1,7 @@
 package com.pribelio.videomaker.punjabivideomaker.PunjabiActivity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
@@ -9,7 +9,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -180,8 +183,7 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
     }
 
     private boolean isConnectingToInternet() {
-        @SuppressLint("WrongConstant")
-        ConnectivityManager connectivity = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getActiveNetworkInfo();
         // True only when an active network exists and reports itself connected.
         return info != null && info.isConnected();
@@ -314,8 +316,8 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
         // ad open only once its callback fires.
         switch (v.getId()) {
             case R.id.album:
-                if (drawerLayout.isDrawerOpen(3)) {
-                    drawerLayout.closeDrawer(8388611);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 Ad_FaceBook.getInstance().FBShowFullScreen(PunjabiMainActivity.this, new Ad_FaceBook.MyCallback() {
                     @Override
@@ -330,20 +332,20 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 getVideos(selectedCat = "13");
                 return;
             case R.id.btngamezop:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 AnAd.getInstance().openGameZop(this);
                 return;
             case R.id.btnqureka:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 AnAd.getInstance().openqureka(this);
                 return;
             case R.id.btnshortvideo:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 // Constant flags are set before the short-video list opens. The count starts from
                 // zero on each entry.
@@ -366,8 +368,8 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 getVideos(selectedCat = "4");
                 return;
             case R.id.btnwa:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 Ad_FaceBook.getInstance().FBShowFullScreen(this, new Ad_FaceBook.MyCallback() {
                     public void callbackCall() {
@@ -376,20 +378,20 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 });
                 return;
             case R.id.imggamezop:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 AnAd.getInstance().openGameZop(this);
                 return;
             case R.id.imgqureka:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 AnAd.getInstance().openqureka(this);
                 return;
             case R.id.imgshortvideo:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 Constant.ishot = true;
                 Constant.count = 0;
@@ -401,28 +403,28 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 });
                 return;
             case R.id.rate_app:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 // startActivity throws if nothing can handle the store link. The exception is only
                 // logged.
                 try {
                     String packageName = getPackageName();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case R.id.share_app:
-                if (this.drawerLayout.isDrawerOpen(3)) {
-                    this.drawerLayout.closeDrawer(8388611);
+                if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    this.drawerLayout.closeDrawer(Gravity.START);
                 }
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", "I’ve use this Application. Download on Google Play..\n\n");
-                    shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "I’ve use this Application. Download on Google Play..\n\n");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                     // The chooser lets the user pick the target app even if a default is set.
                     startActivity(Intent.createChooser(shareIntent, "Share PunjabiApp..."));
                     return;
@@ -435,26 +437,25 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
         }
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A window feature must be requested before setContentView, or Android throws.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Created before any request runs, because getVideos and getVideosmore append to it.
         ids = new StringBuilder();
         this.setContentView(R.layout.activity_drawer);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.initView();
         // Looked up before any "load more" can run. The scroll listener shows this frame.
         this.loadingFrame = this.findViewById(R.id.frame_loading);
         this.ivNavigation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (PunjabiMainActivity.this.drawerLayout.isDrawerOpen(3)) {
-                    PunjabiMainActivity.this.drawerLayout.closeDrawer(5);
+                if (PunjabiMainActivity.this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    PunjabiMainActivity.this.drawerLayout.closeDrawer(Gravity.RIGHT);
                 } else {
-                    PunjabiMainActivity.this.drawerLayout.openDrawer(3);
+                    PunjabiMainActivity.this.drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
         });

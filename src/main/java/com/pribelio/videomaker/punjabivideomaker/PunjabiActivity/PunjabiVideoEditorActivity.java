@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -204,7 +205,7 @@ public class PunjabiVideoEditorActivity extends Activity {
      * resized_video_path_final and flag_video, so the editor returns to image mode.
      */
     public void callBroadCast() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.scanFile(this, new String[]{
                             Environment.getExternalStorageDirectory().toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
@@ -337,16 +338,16 @@ public class PunjabiVideoEditorActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
 
-        // -1 is RESULT_OK. A picked image goes straight to the cropper.
-        if (requestCode == REQUEST_PICK && resultCode == -1) {
+        // A picked image goes straight to the cropper.
+        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(result.getData());
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             if (result == null) {
                 return;
             }
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 try {
                     if (imagePaths != null && imagePaths.length > 0) {
@@ -367,7 +368,7 @@ public class PunjabiVideoEditorActivity extends Activity {
                 }
 
             }
-        } else if (resultCode == 204) {
+        } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             CropImage.getActivityResult(result).getError();
         }
 
@@ -394,7 +395,7 @@ public class PunjabiVideoEditorActivity extends Activity {
         if (downloadDialog != null && downloadDialog.isShowing()) {
             final Dialog dialog = new Dialog(PunjabiVideoEditorActivity.this);
             dialog.setContentView(R.layout.dialog_confirm_back);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             ImageView cancel = dialog.findViewById(R.id.cancel);
 
@@ -544,7 +545,7 @@ public class PunjabiVideoEditorActivity extends Activity {
                     // Below API 19 a generic content chooser is used. From 19 on, a direct video
                     // pick is tried first, and the chooser is the fallback only when nothing
                     // handles ACTION_PICK.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent = new Intent();
                         intent.setType("video/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -659,7 +660,7 @@ public class PunjabiVideoEditorActivity extends Activity {
                     if (flag_video) {
                         final Dialog dialog1 = new Dialog(PunjabiVideoEditorActivity.this);
                         dialog1.setContentView(R.layout.choose_audio_track);
-                        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         originalAudioButton = dialog1.findViewById(R.id.rb_original);
                         trackAudioButton = dialog1.findViewById(R.id.rb_track);
                         CardView ok = dialog1.findViewById(R.id.done_video);
@@ -769,7 +770,7 @@ public class PunjabiVideoEditorActivity extends Activity {
             downloadDialog = new Dialog(this);
             downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             downloadDialog.setContentView(R.layout.download_progress);
-            downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             downloadDialog.setCanceledOnTouchOutside(false);
             // The user cannot dismiss this dialog. Taps on the click area only shake it.

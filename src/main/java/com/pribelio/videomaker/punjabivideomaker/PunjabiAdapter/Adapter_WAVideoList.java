@@ -1,5 +1,6 @@
 package com.pribelio.videomaker.punjabivideomaker.PunjabiAdapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class Adapter_WAVideoList extends RecyclerView.Adapter<Adapter_WAVideoLis
         this.List = arrayList;
         // The inflater is static and overwritten by each new adapter. Rows are inflated from the
         // parent's context instead.
-        inflater = (LayoutInflater) activityShortVideoList.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activityShortVideoList.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -72,9 +72,9 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                             public void callbackCall() {
                                 Intent intent = new Intent(LyAlbumAdapter.this.activity, PunjabiSaveVideoActivity.class);
                                 intent.putExtra("videourl", LyAlbumAdapter.this.albumPaths.get(i));
-                                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an
-                                // existing instance of the target are cleared.
-                                intent.addFlags(67108864);
+                                // Activities above an existing instance of the target are
+                                // cleared.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 LyAlbumAdapter.this.activity.startActivity(intent);
                             }
                         });

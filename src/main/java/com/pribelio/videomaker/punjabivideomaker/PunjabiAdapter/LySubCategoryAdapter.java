@@ -46,7 +46,7 @@ class LySubCategoryAdapter extends RecyclerView.Adapter<LySubCategoryAdapter.MyV
      * checked.
      */
     public boolean isConnectingToInternet() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
