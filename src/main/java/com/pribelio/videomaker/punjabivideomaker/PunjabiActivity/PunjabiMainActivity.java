@@ -106,13 +106,11 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
      */
     private void copyFile(String filename) {
         AssetManager assetManager= getAssets();
-        String newfilename;
         InputStream in = null;
         OutputStream out = null;
         try {
             in = assetManager.open(filename);
-            newfilename =String.valueOf(getCacheDir());
-            out = new FileOutputStream(newfilename + "/" + filename);
+            out = new FileOutputStream(getCacheDir() + "/" + filename);
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -225,7 +223,6 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 nextPage = listData.getNext_page();
                 videoList = new ArrayList<>();
                 for (int i = 0; i < listData.getData().size(); i++) {
-                    int x = videoCount % batchSize;
                     videoList.add(listData.getData().get(i));
                     videoCount += 1;
                 }
@@ -291,7 +288,6 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 ids.append(listData.getIds()+"|");
                 int start = videoList.size();
                 for (int i = 0; i < listData.getData().size(); i++) {
-                    int x = videoCount % batchSize;
                     // Requires videoList and videoAdapter from an earlier successful getVideos
                     // response.
                     videoList.add(listData.getData().get(i));

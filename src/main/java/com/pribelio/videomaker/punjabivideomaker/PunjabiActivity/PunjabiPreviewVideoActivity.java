@@ -257,8 +257,6 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                         createVideoButton.setEnabled(true);
                     }
                 }, 3000);
-                String error = e.getLocalizedMessage();
-
             }
         }
 
@@ -301,8 +299,6 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-
-                JsonObject home_response = response.body();
             }
 
             @Override
@@ -389,7 +385,6 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
         // Plays only when the preview URL is non-blank and a thumbnail is present; otherwise the
         // player is left unset.
         if (Utils.static_video_model_data != null && Utils.static_video_model_data.getPurl() != null && !Utils.static_video_model_data.getPurl().trim().isEmpty() && Utils.static_video_model_data.getVthumb() != null) {
-            isFinishing();
             videoView.setUp(Utils.static_video_model_data.getPurl(), "");
             videoView.startVideo();
 
@@ -421,7 +416,6 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                         // "clip.mp4". With no "/" the whole URL is used, since lastIndexOf returns
                         // -1.
                         downloadFileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());
-                        CheckForSDCard CheckForSDCard = new CheckForSDCard();
                         if (CheckForSDCard.isSDCardPresent()) {
                             tempDirectory = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + getResources().getString(R.string.app_name));
                         } else
@@ -443,10 +437,9 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
                         // A ".nomedia" file keeps the Android media scanner from listing the
                         // cached videos in galleries.
-                        String str_album1 = tempDirectory.getAbsolutePath() + "/" + ".nomedia";
-                        File f_album1 = new File(str_album1);
+                        File noMediaFile = new File(tempDirectory.getAbsolutePath() + "/" + ".nomedia");
                         try {
-                            f_album1.createNewFile();
+                            noMediaFile.createNewFile();
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -510,11 +503,8 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
                                     downloadUrl = Utils.static_video_model_data.getVurl();
                                     downloadFileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());
-                                    String filename = downloadFileName;
-                                    CheckForSDCard CheckForSDCard = new CheckForSDCard();
                                     if (CheckForSDCard.isSDCardPresent()) {
                                         tempDirectory = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + getResources().getString(R.string.app_name));
-                                        String str = "onClick: " + tempDirectory;
                                     } else
                                         Toast.makeText(PunjabiPreviewVideoActivity.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
 
@@ -545,7 +535,6 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
                                         if (videoFile != null) {
                                             Toast.makeText(PunjabiPreviewVideoActivity.this, "Already Downloaded", Toast.LENGTH_SHORT).show();
                                             picturePath = videoFile.getPath();
-                                            String str = picturePath;
                                         } else {
                                             handleClick(true);
                                         }

@@ -107,7 +107,6 @@ public class PunjabiVideoEditorActivity extends Activity {
     int lastProgress;
     float time;
     String[] ffmpegArgs;
-    String[] strArr;
     private String downloadFileName = "";
     String outputPath = "";
     private ImageView videoView;
@@ -174,8 +173,6 @@ public class PunjabiVideoEditorActivity extends Activity {
                 time = sec + hour * 60 * 60 + min * 60;
                 // calculate progress
                 totalSecond = time;
-                StringBuilder sb = new StringBuilder();
-                sb.append("totalSecond:").append(totalSecond);
                 // The division is done in float. With totalDuration 0, a positive time gives
                 // infinity, which the int cast turns into Integer.MAX_VALUE; a time of 0 gives
                 // NaN, which casts to 0.
@@ -183,8 +180,6 @@ public class PunjabiVideoEditorActivity extends Activity {
             }
             lastProgress = progress;
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("not contain time ").append(input);
         // The return value is always lastProgress, which the branch above updates only when
         // "time=" was present.
         progress = lastProgress;
@@ -846,7 +841,6 @@ public class PunjabiVideoEditorActivity extends Activity {
                             Toast.LENGTH_SHORT).show();
                 } else {
                     execureCommand(ffmpegArgs);
-                    strArr = ffmpegArgs;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -66,9 +66,8 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
      * A null list shows as empty instead of throwing.
      */
     public int getItemCount() {
-        ArrayList<MoreAppModel> arrayList = this.itemsList;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.itemsList != null) {
+            return this.itemsList.size();
         }
         return 0;
     }

@@ -87,9 +87,8 @@ public class Adapter_WAVideoList extends RecyclerView.Adapter<Adapter_WAVideoLis
     }
 
     public int getItemCount() {
-        ArrayList<videoinfo> arrayList = this.List;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.List != null) {
+            return this.List.size();
         }
         return 0;
     }

@@ -43,7 +43,6 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
     public static int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightPixels = displayMetrics.heightPixels;
         return displayMetrics.widthPixels;
     }
 
@@ -52,7 +51,6 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
     }
 
     public int getItemViewType(int i) {
-        this.albumPaths.get(i);
         return 1;
     }
 
@@ -106,7 +104,6 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                     public void onClick(DialogInterface dialogInterface, int which) {
                         try {
                             if (LyAlbumAdapter.this.albumPaths.get(i) != null && !LyAlbumAdapter.this.albumPaths.get(i).trim().isEmpty()) {
-                                new File(LyAlbumAdapter.this.albumPaths.get(i));
                                 if (new File(LyAlbumAdapter.this.albumPaths.get(i)).exists()) {
                                     File file = new File(LyAlbumAdapter.this.albumPaths.get(i));
                                     if (file.exists()) {
@@ -124,10 +121,7 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                                             // i shifts down by one.
                                             LyAlbumAdapter.this.notifyDataSetChanged();
                                         } else {
-                                            StringBuilder sb = new StringBuilder();
-                                            sb.append("file not Deleted :");
-                                            sb.append(LyAlbumAdapter.this.albumPaths.get(i));
-                                            System.out.println(sb.toString());
+                                            System.out.println("file not Deleted :" + LyAlbumAdapter.this.albumPaths.get(i));
                                         }
                                     }
                                 }

@@ -63,7 +63,6 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
      * Always CONTENT_TYPE (1), whatever the position.
      */
     public int getItemViewType(int position) {
-        LyricalVideoModel result = this.video_arr.get(position);
         return 1;
 
     }
@@ -154,7 +153,6 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
             this.thumb = view.findViewById(R.id.video_thumb);
             this.name = view.findViewById(R.id.video_name);
             this.cardBg = view.findViewById(R.id.card_bg);
-            CardView cardTrans = view.findViewById(R.id.card);
             this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
             this.nativeAdContainer = view.findViewById(R.id.fb_native_ad_container);
         }

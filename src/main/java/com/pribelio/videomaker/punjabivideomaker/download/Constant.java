@@ -140,8 +140,6 @@ public class Constant {
                     nai.getvideoa(getshortvideo(), "10003", m1).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
-                            response.code();
-
                             if (response.isSuccessful()) {
                                 try {
                                     Gson gson = new Gson();
@@ -204,14 +202,11 @@ public class Constant {
                     });
                 } else if (isvideostatus) {
                     String homeurl = "https://www.videostatusmarket.com/videostatus_studio/mitron/get_new_video_status.php";
-                    String str = "category";
                     // count is sent as the page value, so the first request sends "0" and each
                     // parsed page moves it up by one.
-                    nai.getvideo(homeurl, str, String.valueOf(count), "", "home").enqueue(new Callback() {
+                    nai.getvideo(homeurl, "category", String.valueOf(count), "", "home").enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
-                            response.code();
-
                             if (response.isSuccessful()) {
                                 try {
                                     Gson gson = new Gson();
