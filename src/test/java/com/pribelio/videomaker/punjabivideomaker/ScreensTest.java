@@ -163,7 +163,7 @@ public class ScreensTest {
                 {"other", "/WhatsApp/Media/.Statuses"}};
         for (String[] c : cases) {
             Robolectric.buildActivity(ActivityVideoDownloaderWA.class, new Intent().putExtra("type", c[0])).setup();
-            assertEquals(c[0], c[1], ActivityVideoDownloaderWA.pathes);
+            assertEquals(c[0], c[1], ActivityVideoDownloaderWA.statusPath);
         }
     }
 

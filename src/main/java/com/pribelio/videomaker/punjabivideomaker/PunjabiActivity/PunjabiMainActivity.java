@@ -73,7 +73,7 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
     static LinearLayout noDataLayout;
     static ArrayList<Swhomeadd_Model> homeAdModels;
     public static RecyclerView all_videos, all_category;
-    public StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    public StaggeredGridLayoutManager staggeredGridLayoutManager;
     public static RecyclerView sub_category;
     /**
      * Category sent on the first load in onCreate and on every "load more" request.
@@ -229,9 +229,9 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 ids.append(listData.getIds()+"|");
                 videoAdapter = new LyVideoListAdapter(PunjabiMainActivity.this, videoList);
                 // Replaces any layout manager set earlier, including the one from onCreate.
-                gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                all_videos.setLayoutManager(gaggeredGridLayoutManager);
-                LyriEndlessRecyclerViewScrollListener scrollListener =new LyriEndlessRecyclerViewScrollListener(gaggeredGridLayoutManager) {
+                staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                all_videos.setLayoutManager(staggeredGridLayoutManager);
+                LyriEndlessRecyclerViewScrollListener scrollListener =new LyriEndlessRecyclerViewScrollListener(staggeredGridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         // The literal comes first, so a null nextPage cannot throw here. "0" means
@@ -424,8 +424,8 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                     // The chooser lets the user pick the target app even if a default is set.
                     startActivity(Intent.createChooser(shareIntent, "Share PunjabiApp..."));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
@@ -481,9 +481,9 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
 
 
         // This layout manager is used until the first getVideos response replaces it.
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        gaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        all_videos.setLayoutManager(gaggeredGridLayoutManager);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        all_videos.setLayoutManager(staggeredGridLayoutManager);
        // With no item animator, appended items don't trigger change animations.
        all_videos.setItemAnimator(null);
         all_videos.setHasFixedSize(true);

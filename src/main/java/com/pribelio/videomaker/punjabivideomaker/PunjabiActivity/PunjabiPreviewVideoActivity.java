@@ -118,7 +118,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
         }
     }
 
-    public TextView squareProgressBar;
+    public TextView percentText;
     private FrameLayout video_view_frame;
 
 
@@ -127,14 +127,14 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
         header.put("Content-Type", "application/x-www-form-urlencoded");
         header.put("Authorization", SharedUtils.getPref(Utils.Access_Token));
 
-        Call<LyOptions_Response> call = APIClientLyrical.getInterface().getCat_Video_ooptions(header, video_id, Utils.appId);
+        Call<LyOptions_Response> call = APIClientLyrical.getInterface().getCat_Video_options(header, video_id, Utils.appId);
 
         call.enqueue(new Callback<LyOptions_Response>() {
             @Override
             public void onResponse(Call<LyOptions_Response> call, Response<LyOptions_Response> response) {
                 // Resets the dialog text so the next download starts from "0 %" rather than the
                 // last percentage shown.
-                squareProgressBar.setText("0 %");
+                percentText.setText("0 %");
                 if (response.isSuccessful()) {
                     LyOptions_Response lyOptions_response = response.body();
                     // dialogVisible is set only when a download dialog is shown; a cached file
@@ -203,27 +203,27 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
     class DownloadProgressCallback implements DownloadCallback {
 
         @Override
-        public void onStart(int i, long l) {
+        public void onStart(int downloadId, long totalBytes) {
 
         }
 
         @Override
-        public void onRetry(int i) {
+        public void onRetry(int downloadId) {
 
         }
 
         @Override
-        public void onProgress(int i, long l, long l1) {
+        public void onProgress(int downloadId, long bytesWritten, long totalBytes) {
             // Whole-number percentage of received over total bytes, e.g. 512000 of 2048000 gives
             // 25. 100 is not shown; the text keeps the last lower value until the options response
             // resets it.
-            long progress = (l * 100L) / l1;
+            long progress = (bytesWritten * 100L) / totalBytes;
             if (progress != 100)
-                squareProgressBar.setText(String.valueOf((int) progress) + "%");
+                percentText.setText(String.valueOf((int) progress) + "%");
         }
 
         @Override
-        public void onSuccess(int i, String s) {
+        public void onSuccess(int downloadId, String filePath) {
             try {
                 if (videoFile != null) {
                     createVideoButton.setEnabled(true);
@@ -261,11 +261,11 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
         }
 
         @Override
-        public void onFailure(int i, int i1, String s) {
+        public void onFailure(int downloadId, int statusCode, String errMsg) {
             progressDialog.dismiss();
             videoFile.delete();
             handleClick(true);
-            Toast.makeText(PunjabiPreviewVideoActivity.this, s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(PunjabiPreviewVideoActivity.this, errMsg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -624,7 +624,7 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
 
 
     public void setDownloadDialog() {
-        // Without video model data no dialog is built, leaving progressDialog, squareProgressBar
+        // Without video model data no dialog is built, leaving progressDialog, percentText
         // and native_ad_container null.
         if (Utils.static_video_model_data != null) {
             progressDialog = new Dialog(this);
@@ -637,11 +637,11 @@ public class PunjabiPreviewVideoActivity extends ActivityAppBase {
             progressDialog.setCancelable(false);
             // Both views are in the dialog layout, not the activity layout, so they must be looked
             // up on the dialog.
-            squareProgressBar = progressDialog.findViewById(R.id.percent);
+            percentText = progressDialog.findViewById(R.id.percent);
             native_ad_container = progressDialog.findViewById(R.id.Llnative);
 
             if (Utils.static_video_model_data != null && Utils.static_video_model_data.getVthumb() != null && !isFinishing()) {
-                squareProgressBar.setText("0 %");
+                percentText.setText("0 %");
             }
         }
 

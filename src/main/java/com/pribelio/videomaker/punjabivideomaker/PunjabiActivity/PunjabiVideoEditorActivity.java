@@ -98,7 +98,7 @@ public class PunjabiVideoEditorActivity extends Activity {
     String[] selectedImages;
     LyImageListAdapter imageAdapter;
     String ffCmd, ffCmdVideo, ffCmdUser;
-    Apply_Filer applyFilterTask;
+    Apply_Filter applyFilterTask;
     Runnable finishRunnable = new SaveCompleteRunnable();
     /**
      * Matches ffmpeg's "time=HH:MM:SS.cc" progress field.
@@ -224,11 +224,11 @@ public class PunjabiVideoEditorActivity extends Activity {
         try {
             if (imagePaths != null) {
                 for (int temp_pos = 0; temp_pos < imagePaths.length; temp_pos++) {
-                    File n = new File("/storage/emulated/0/Swag Video Status Maker/.Temp_Frame");
-                    if (n.isDirectory()) {
-                        String[] filelist = n.list();
+                    File frameFolder = new File("/storage/emulated/0/Swag Video Status Maker/.Temp_Frame");
+                    if (frameFolder.isDirectory()) {
+                        String[] filelist = frameFolder.list();
                         for (int i = 0; i < filelist.length; i++) {
-                            File image_delete = new File(n, filelist[i]);
+                            File image_delete = new File(frameFolder, filelist[i]);
                             if (image_delete.exists() && image_delete.delete()) {
                                 callBroadCast();
                             }
@@ -248,7 +248,7 @@ public class PunjabiVideoEditorActivity extends Activity {
         }
     }
 
-    private void execureCommand(final String[] command) {
+    private void executeCommand(final String[] command) {
 
         Config.enableLogCallback(new LogCallback() {
             @Override
@@ -653,12 +653,12 @@ public class PunjabiVideoEditorActivity extends Activity {
                     // Video mode asks for the audio track first. processVideo later reads
                     // originalAudioButton to choose the template.
                     if (flag_video) {
-                        final Dialog dialog1 = new Dialog(PunjabiVideoEditorActivity.this);
-                        dialog1.setContentView(R.layout.choose_audio_track);
-                        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        originalAudioButton = dialog1.findViewById(R.id.rb_original);
-                        trackAudioButton = dialog1.findViewById(R.id.rb_track);
-                        CardView ok = dialog1.findViewById(R.id.done_video);
+                        final Dialog audioDialog = new Dialog(PunjabiVideoEditorActivity.this);
+                        audioDialog.setContentView(R.layout.choose_audio_track);
+                        audioDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        originalAudioButton = audioDialog.findViewById(R.id.rb_original);
+                        trackAudioButton = audioDialog.findViewById(R.id.rb_track);
+                        CardView ok = audioDialog.findViewById(R.id.done_video);
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -667,19 +667,19 @@ public class PunjabiVideoEditorActivity extends Activity {
                                 if ((downloadDialog != null) && !(downloadDialog.isShowing())) {
                                     downloadDialog.show();
                                 }
-                                dialog1.dismiss();
-                                applyFilterTask = new Apply_Filer();
+                                audioDialog.dismiss();
+                                applyFilterTask = new Apply_Filter();
                                 applyFilterTask.execute();
                             }
                         });
-                        dialog1.show();
+                        audioDialog.show();
                     } else {
 
                         playingStatus.setVisibility(View.GONE);
                         if ((downloadDialog != null) && !(downloadDialog.isShowing())) {
                             downloadDialog.show();
                         }
-                        applyFilterTask = new Apply_Filer();
+                        applyFilterTask = new Apply_Filter();
                         applyFilterTask.execute();
                     }
                 }
@@ -793,7 +793,7 @@ public class PunjabiVideoEditorActivity extends Activity {
         }
     }
 
-    public class Apply_Filer extends AsyncTask<Void, Integer, Void> {
+    public class Apply_Filter extends AsyncTask<Void, Integer, Void> {
 
         @Override
         public void onPreExecute() {
@@ -840,7 +840,7 @@ public class PunjabiVideoEditorActivity extends Activity {
                     Toast.makeText(getApplicationContext(), "Command Empty",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    execureCommand(ffmpegArgs);
+                    executeCommand(ffmpegArgs);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,34 +27,34 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
     private ArrayList<MoreAppModel> itemsList;
     private Context mContext;
 
-    public Adapter_MoreApp(Context context, ArrayList<MoreAppModel> arrayList) {
-        this.itemsList = arrayList;
+    public Adapter_MoreApp(Context context, ArrayList<MoreAppModel> itemsList) {
+        this.itemsList = itemsList;
         this.mContext = context;
     }
 
-    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The row is inflated with a null parent, so layout params declared on the row root are
         // not applied.
         return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_more_app, null));
     }
 
-    public void onBindViewHolder(SingleItemRowHolder singleItemRowHolder, final int i) {
-        MoreAppModel moreAppModel = this.itemsList.get(i);
-        singleItemRowHolder.tvTitle.setText(moreAppModel.getName());
+    public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
+        MoreAppModel moreAppModel = this.itemsList.get(position);
+        holder.tvTitle.setText(moreAppModel.getName());
         // A TextView only runs a marquee ellipsize while selected, so this keeps long titles
         // scrolling.
-        singleItemRowHolder.tvTitle.setSelected(true);
-        Glide.with(this.mContext).load(moreAppModel.getLogo()).into(singleItemRowHolder.itemImage);
-        singleItemRowHolder.cvMain.setOnClickListener(new View.OnClickListener() {
+        holder.tvTitle.setSelected(true);
+        Glide.with(this.mContext).load(moreAppModel.getLogo()).into(holder.itemImage);
+        holder.cvMain.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The item is looked up again at click time using the position captured at bind
                 // time.
-                String url = Adapter_MoreApp.this.itemsList.get(i).getUrl();
+                String url = Adapter_MoreApp.this.itemsList.get(position).getUrl();
                 // A null or empty URL makes the tap do nothing.
                 if (url != null && !url.equalsIgnoreCase("")) {
                     try {
-                        Adapter_MoreApp.this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter_MoreApp.this.itemsList.get(i).getUrl())));
-                    } catch (ActivityNotFoundException unused) {
+                        Adapter_MoreApp.this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter_MoreApp.this.itemsList.get(position).getUrl())));
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(Adapter_MoreApp.this.mContext, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public class Adapter_Slider extends LoopingPagerAdapter<BannerAd> {
     Context context;
 
-    public Adapter_Slider(Context context, ArrayList<BannerAd> arrayList, boolean z) {
-        super(context, arrayList, z);
+    public Adapter_Slider(Context context, ArrayList<BannerAd> banners, boolean isInfinite) {
+        super(context, banners, isInfinite);
         this.context = context;
     }
 
@@ -33,19 +33,19 @@ public class Adapter_Slider extends LoopingPagerAdapter<BannerAd> {
     }
 
     /**
-     * The same index i selects both the banner image and the click URL from itemList.
+     * The same position selects both the banner image and the click URL from itemList.
      */
-    protected void bindView(View view, final int i) {
+    protected void bindView(View view, final int position) {
         ImageView imageView = view.findViewById(R.id.ivBannner);
-        Glide.with(this.context).load(this.itemList.get(i).getBanner()).into(imageView);
+        Glide.with(this.context).load(this.itemList.get(position).getBanner()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String url = Adapter_Slider.this.itemList.get(i).getUrl();
+                String url = Adapter_Slider.this.itemList.get(position).getUrl();
                 // A null or empty URL leaves the banner inert.
                 if (url != null && !url.equalsIgnoreCase("")) {
                     try {
-                        Adapter_Slider.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter_Slider.this.itemList.get(i).getUrl())));
-                    } catch (ActivityNotFoundException unused) {
+                        Adapter_Slider.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter_Slider.this.itemList.get(position).getUrl())));
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(Adapter_Slider.this.context, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }
                 }

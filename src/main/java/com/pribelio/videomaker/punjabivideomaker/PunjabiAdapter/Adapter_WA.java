@@ -18,18 +18,18 @@ public class Adapter_WA extends FragmentPagerAdapter {
 
     int totalTabs;
 
-    public Adapter_WA(Context context, FragmentManager fragmentManager, int i) {
+    public Adapter_WA(Context context, FragmentManager fragmentManager, int totalTabs) {
         super(fragmentManager);
         this.myContext = context;
-        this.totalTabs = i;
+        this.totalTabs = totalTabs;
     }
 
-    public Fragment getItem(int i) {
-        if (i == 0) {
+    public Fragment getItem(int position) {
+        if (position == 0) {
             return new NewPictureFragment1();
         }
         // Any other position returns null, so totalTabs must stay at 2 or below.
-        if (i != 1) {
+        if (position != 1) {
             return null;
         }
         return new NewVideosFragment1();

@@ -25,70 +25,70 @@ import java.util.ArrayList;
 public class Adapter_WAVideoList extends RecyclerView.Adapter<Adapter_WAVideoList.SingleItemRowHolder> {
 
     private static LayoutInflater inflater;
-    ArrayList<videoinfo> List = new ArrayList<>();
+    ArrayList<videoinfo> videoList = new ArrayList<>();
     ActivityShortVideoList context;
     Callback callback;
     videoinfo model;
 
     public interface Callback {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 
-    public Adapter_WAVideoList(ActivityShortVideoList activityShortVideoList, Callback callback, ArrayList<videoinfo> arrayList) {
+    public Adapter_WAVideoList(ActivityShortVideoList activityShortVideoList, Callback callback, ArrayList<videoinfo> videoList) {
         this.context = activityShortVideoList;
         this.callback = callback;
-        this.List = arrayList;
+        this.videoList = videoList;
         // The inflater is static and overwritten by each new adapter. Rows are inflated from the
         // parent's context instead.
         inflater = (LayoutInflater) activityShortVideoList.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SingleItemRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, null));
     }
 
-    public int getItemViewType(int i) {
-        // Banner rows report type 2 and others type 1. The same i % 9 test in onBindViewHolder
+    public int getItemViewType(int position) {
+        // Banner rows report type 2 and others type 1. The same position % 9 test in onBindViewHolder
         // must stay in step with this one.
-        return i % 9 == 0 ? 2 : 1;
+        return position % 9 == 0 ? 2 : 1;
     }
 
-    public void onBindViewHolder(SingleItemRowHolder mp4Views, final int i) {
-        this.model = this.List.get(i);
+    public void onBindViewHolder(SingleItemRowHolder holder, final int position) {
+        this.model = this.videoList.get(position);
         // A banner row still uses up a list entry: the videoinfo at that index is not displayed,
         // and later items are not shifted.
-        if (i % 9 == 0) {
+        if (position % 9 == 0) {
             // Visibility is set both ways on every bind because holders are recycled between
             // banner and video rows.
-            mp4Views.card_view.setVisibility(View.GONE);
-            mp4Views.imgnativebanner.setVisibility(View.VISIBLE);
+            holder.card_view.setVisibility(View.GONE);
+            holder.imgnativebanner.setVisibility(View.VISIBLE);
         } else {
-            mp4Views.card_view.setVisibility(View.VISIBLE);
-            mp4Views.imgnativebanner.setVisibility(View.GONE);
-            Glide.with(this.context).load(this.model.thumbnail_original).into(mp4Views.thumbimage);
-            Glide.with(this.context).load(this.model.thumbnail).into(mp4Views.imgcircle);
-            mp4Views.textuser.setText(this.model.user);
-            mp4Views.card_view.setOnClickListener(new View.OnClickListener() {
+            holder.card_view.setVisibility(View.VISIBLE);
+            holder.imgnativebanner.setVisibility(View.GONE);
+            Glide.with(this.context).load(this.model.thumbnail_original).into(holder.thumbimage);
+            Glide.with(this.context).load(this.model.thumbnail).into(holder.imgcircle);
+            holder.textuser.setText(this.model.user);
+            holder.card_view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Adapter_WAVideoList.this.callback.onItemClicked(i);
+                    Adapter_WAVideoList.this.callback.onItemClicked(position);
                 }
             });
         }
         // Attached on every row, but the banner view is only visible at positions divisible by 9.
-        mp4Views.imgnativebanner.setOnClickListener(new View.OnClickListener() {
+        holder.imgnativebanner.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AnAd.getInstance().openqureka(Adapter_WAVideoList.this.context);
             }
         });
         // Runs every time the last row is bound, including rebinds after scrolling back.
-        if (i == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             this.context.setvideoall();
         }
     }
 
     public int getItemCount() {
-        if (this.List != null) {
-            return this.List.size();
+        if (this.videoList != null) {
+            return this.videoList.size();
         }
         return 0;
     }

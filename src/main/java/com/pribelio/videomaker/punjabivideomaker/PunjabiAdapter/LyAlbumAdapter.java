@@ -31,9 +31,9 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
     Activity activity;
     ArrayList<String> albumPaths;
 
-    public LyAlbumAdapter(Activity activity, ArrayList<String> arrayList) {
+    public LyAlbumAdapter(Activity activity, ArrayList<String> albumPaths) {
         this.activity = activity;
-        this.albumPaths = arrayList;
+        this.albumPaths = albumPaths;
     }
 
     /**
@@ -50,18 +50,18 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
         return this.albumPaths.size();
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 1;
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Only type 1 holders are populated. Holders of any other type are left as inflated.
-        if (myViewHolder.getItemViewType() != 0 && myViewHolder.getItemViewType() == 1) {
-            myViewHolder.cardBg.setBackgroundResource(R.drawable.gradiant);
+        if (holder.getItemViewType() != 0 && holder.getItemViewType() == 1) {
+            holder.cardBg.setBackgroundResource(R.drawable.gradiant);
             // The thumbnail is half the screen width, e.g. 540 px on a 1080 px wide display.
-            myViewHolder.image.getLayoutParams().width = getScreenWidth(this.activity) / 2;
-            Glide.with(this.activity).load(this.albumPaths.get(i)).into(myViewHolder.image);
-            myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.image.getLayoutParams().width = getScreenWidth(this.activity) / 2;
+            Glide.with(this.activity).load(this.albumPaths.get(position)).into(holder.image);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
                         // The video screen opens only inside callbackCall. If showing the ad
@@ -69,7 +69,7 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                         Ad_FaceBook.getInstance().FBShowFullScreen(LyAlbumAdapter.this.activity, new Ad_FaceBook.MyCallback() {
                             public void callbackCall() {
                                 Intent intent = new Intent(LyAlbumAdapter.this.activity, PunjabiSaveVideoActivity.class);
-                                intent.putExtra("videourl", LyAlbumAdapter.this.albumPaths.get(i));
+                                intent.putExtra("videourl", LyAlbumAdapter.this.albumPaths.get(position));
                                 // Activities above an existing instance of the target are
                                 // cleared.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -81,7 +81,7 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                     }
                 }
             });
-            myViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(LyAlbumAdapter.this.activity);
                     builder.setTitle("Are you sure want to delete this video?");
@@ -103,25 +103,25 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                      */
                     public void onClick(DialogInterface dialogInterface, int which) {
                         try {
-                            if (LyAlbumAdapter.this.albumPaths.get(i) != null && !LyAlbumAdapter.this.albumPaths.get(i).trim().isEmpty()) {
-                                if (new File(LyAlbumAdapter.this.albumPaths.get(i)).exists()) {
-                                    File file = new File(LyAlbumAdapter.this.albumPaths.get(i));
+                            if (LyAlbumAdapter.this.albumPaths.get(position) != null && !LyAlbumAdapter.this.albumPaths.get(position).trim().isEmpty()) {
+                                if (new File(LyAlbumAdapter.this.albumPaths.get(position)).exists()) {
+                                    File file = new File(LyAlbumAdapter.this.albumPaths.get(position));
                                     if (file.exists()) {
                                         if (file.delete()) {
                                             try {
                                                 // Guards the removal against the list having already
-                                                // shrunk to i or fewer entries.
-                                                if (LyAlbumAdapter.this.albumPaths.size() > i) {
-                                                    LyAlbumAdapter.this.albumPaths.remove(i);
+                                                // shrunk to position or fewer entries.
+                                                if (LyAlbumAdapter.this.albumPaths.size() > position) {
+                                                    LyAlbumAdapter.this.albumPaths.remove(position);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                             // A full refresh is used because every position after
-                                            // i shifts down by one.
+                                            // this one shifts down by one.
                                             LyAlbumAdapter.this.notifyDataSetChanged();
                                         } else {
-                                            System.out.println("file not Deleted :" + LyAlbumAdapter.this.albumPaths.get(i));
+                                            System.out.println("file not Deleted :" + LyAlbumAdapter.this.albumPaths.get(position));
                                         }
                                     }
                                 }
@@ -129,8 +129,8 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
                             // Reached only when nothing above throws. On an exception, the dialog
                             // is not dismissed here.
                             dialogInterface.dismiss();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -150,10 +150,10 @@ public class LyAlbumAdapter extends RecyclerView.Adapter<LyAlbumAdapter.MyViewHo
     /**
      * Type 0 inflates ad_view and type 1 inflates album_adapter.
      */
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_view, viewGroup, false));
-        } else if (i != 1) {
+        } else if (viewType != 1) {
             return new MyViewHolder(this, null);
         } else {
             return new MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_adapter, viewGroup, false));

@@ -20,9 +20,9 @@ import com.pribelio.videomaker.punjabivideomaker.R;
  */
 public class LyImageListAdapter extends RecyclerView.Adapter<LyImageListAdapter.MyViewHolder> {
     Context context;
-    PunjabiVideoEditorActivity.Click_Adapter ca;
-    private int video_arr;
-    private String[] temp_img_url;
+    PunjabiVideoEditorActivity.Click_Adapter clickEvent;
+    private int imageCount;
+    private String[] imageUrls;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
@@ -33,11 +33,11 @@ public class LyImageListAdapter extends RecyclerView.Adapter<LyImageListAdapter.
         }
     }
 
-    public LyImageListAdapter(Context context, int i, String[] strArr, PunjabiVideoEditorActivity.Click_Adapter click_Adapter) {
+    public LyImageListAdapter(Context context, int imageCount, String[] imageUrls, PunjabiVideoEditorActivity.Click_Adapter clickEvent) {
         this.context = context;
-        this.video_arr = i;
-        this.temp_img_url = strArr;
-        this.ca = click_Adapter;
+        this.imageCount = imageCount;
+        this.imageUrls = imageUrls;
+        this.clickEvent = clickEvent;
     }
 
     private boolean isConnectingToInternet() {
@@ -46,25 +46,25 @@ public class LyImageListAdapter extends RecyclerView.Adapter<LyImageListAdapter.
     }
 
     /**
-     * The count is the int passed in, not temp_img_url.length. If it exceeds the array length,
+     * The count is the int passed in, not imageUrls.length. If it exceeds the array length,
      * binding throws ArrayIndexOutOfBoundsException.
      */
     public int getItemCount() {
-        return this.video_arr;
+        return this.imageCount;
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
-        Glide.with(this.context).load(this.temp_img_url[i]).into(myViewHolder.image);
-        myViewHolder.image.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        Glide.with(this.context).load(this.imageUrls[position]).into(holder.image);
+        holder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Passes the position captured at bind time, not the holder's current adapter
                 // position.
-                LyImageListAdapter.this.ca.click_event(view, i);
+                LyImageListAdapter.this.clickEvent.click_event(view, position);
             }
         });
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.img_list_adptr, viewGroup, false));
     }
 }

@@ -36,9 +36,9 @@ class LySubCategoryAdapter extends RecyclerView.Adapter<LySubCategoryAdapter.MyV
         }
     }
 
-    public LySubCategoryAdapter(Context context, ArrayList<MyLyCategoryModel> arrayList) {
+    public LySubCategoryAdapter(Context context, ArrayList<MyLyCategoryModel> categories) {
         this.context = context;
-        this.categories = arrayList;
+        this.categories = categories;
     }
 
     /**
@@ -54,14 +54,14 @@ class LySubCategoryAdapter extends RecyclerView.Adapter<LySubCategoryAdapter.MyV
         return this.categories.size();
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Only the title is bound here. No image is loaded into the ImageView.
-        myViewHolder.title.setText(this.categories.get(i).getCatname());
-        myViewHolder.image.setOnClickListener(new View.OnClickListener() {
+        holder.title.setText(this.categories.get(position).getCatname());
+        holder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // selectedCat is set before the connectivity check, so it changes even when
                 // offline.
-                PunjabiMainActivity.selectedCat = LySubCategoryAdapter.this.categories.get(i).getId();
+                PunjabiMainActivity.selectedCat = LySubCategoryAdapter.this.categories.get(position).getId();
                 // context must be a PunjabiMainActivity, or the cast below throws
                 // ClassCastException.
                 if (LySubCategoryAdapter.this.isConnectingToInternet()) {
@@ -73,7 +73,7 @@ class LySubCategoryAdapter extends RecyclerView.Adapter<LySubCategoryAdapter.MyV
         });
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_adptr, viewGroup, false));
     }
 }

@@ -85,17 +85,17 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
             }
             holder.thumb.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    String str;
+                    String message;
                     // Checks run in order: offline, then a null entry, then a missing video URL.
                     // Each failure ends in the toast below.
                     if (!LyVideoListAdapter.this.isConnectingToInternet()) {
-                        str = "Please Connect to Internet.";
+                        message = "Please Connect to Internet.";
                     } else if (LyVideoListAdapter.this.video_arr.get(position) != null) {
                         // The preview screen gets its model through this static field, so it must
                         // be set before the ad callback starts the activity.
                         Utils.static_video_model_data = LyVideoListAdapter.this.video_arr.get(position);
                         if (Utils.static_video_model_data == null || Utils.static_video_model_data.getVurl() == null) {
-                            str = "Slow Network Connection. Try Again.";
+                            message = "Slow Network Connection. Try Again.";
                         } else {
                             // The preview opens only from the ad callback, after the full-screen
                             // ad step finishes.
@@ -108,10 +108,10 @@ public class LyVideoListAdapter extends RecyclerView.Adapter<LyVideoListAdapter.
                             return;
                         }
                     } else {
-                        str = "Something went wrong! please check internet connection.";
+                        message = "Something went wrong! please check internet connection.";
                     }
-                    // Every path that reaches here has set str.
-                    Toast.makeText(LyVideoListAdapter.this.activity, str, Toast.LENGTH_SHORT).show();
+                    // Every path that reaches here has set message.
+                    Toast.makeText(LyVideoListAdapter.this.activity, message, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -41,7 +41,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
     public static View createView(LayoutInflater inflater, ViewGroup container, String... extensions) {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
         ArrayList<File> found = new ArrayList<>();
-        File[] all = new File(Environment.getExternalStorageDirectory() + ActivityVideoDownloaderWA.pathes).listFiles();
+        File[] all = new File(Environment.getExternalStorageDirectory() + ActivityVideoDownloaderWA.statusPath).listFiles();
         if (all != null) {
             for (File file : all) {
                 for (String extension : extensions) {
@@ -78,13 +78,13 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_status, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int i) {
-        File file = files.get(i);
+    public void onBindViewHolder(Holder holder, int position) {
+        File file = files.get(position);
         Glide.with(holder.image).load(file).into(holder.image);
         holder.image.setOnClickListener(v -> save(v.getContext(), file));
     }

@@ -154,13 +154,13 @@ public class Ad_FaceBook {
      * most recent one.
      */
     public void showprogress(Activity activity) {
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.adloader, null);
         TextView lbltitle = dialogView.findViewById(R.id.lbltitle);
         lbltitle.setText("Showing Ads...");
-        alertDialog2.setView(dialogView);
-        alertDialog = alertDialog2.create();
+        builder.setView(dialogView);
+        alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();

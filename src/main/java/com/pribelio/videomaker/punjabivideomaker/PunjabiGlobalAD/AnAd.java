@@ -78,7 +78,7 @@ public class AnAd {
 
         interstitial.setOnAdErrorCallback(new OnAdError() {
             @Override
-            public void adError(String s) {
+            public void adError(String error) {
                 // Clearing isloading lets the next show request start a new load.
                 isloading = false;
 
@@ -97,7 +97,7 @@ public class AnAd {
         });
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
-            public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
+            public void adLoaded(String bannerId, AppnextAdCreativeType creativeType) {
                 isloading = false;
             }
         });
@@ -159,7 +159,7 @@ public class AnAd {
      * The container's content is replaced only after the banner has loaded. On error it gets a
      * local fallback image, and a tap on the container calls openqureka.
      */
-    public void AppnextBanner(final Activity activity, final LinearLayout LinearLayout) {
+    public void AppnextBanner(final Activity activity, final LinearLayout container) {
 
         final BannerView banner = new BannerView(activity);
         banner.setPlacementId(activity.getString(R.string.appnextid));
@@ -170,8 +170,8 @@ public class AnAd {
                 super.onAdLoaded(placementId, placement);
                 // Clearing first keeps repeated loads from stacking several views in the same
                 // container.
-                LinearLayout.removeAllViews();
-                LinearLayout.addView(banner);
+                container.removeAllViews();
+                container.addView(banner);
             }
 
             @Override
@@ -187,11 +187,11 @@ public class AnAd {
                 imageView.setImageResource(R.drawable.ad_qurekabanner);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                LinearLayout.removeAllViews();
-                LinearLayout.addView(imageView);
+                container.removeAllViews();
+                container.addView(imageView);
                 // The listener is set on the container itself, so it stays even if a later load
                 // replaces the fallback image.
-                LinearLayout.setOnClickListener(new View.OnClickListener() {
+                container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         openqureka(activity);
@@ -206,7 +206,7 @@ public class AnAd {
     /**
      * Same flow as AppnextBanner, but with a medium rectangle and its own fallback image.
      */
-    public void AppnextNative(final Activity activity, final LinearLayout LinearLayout) {
+    public void AppnextNative(final Activity activity, final LinearLayout container) {
         final BannerView mediumRectangle = new BannerView(activity);
         mediumRectangle.setPlacementId(activity.getString(R.string.appnextid));
         mediumRectangle.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
@@ -214,8 +214,8 @@ public class AnAd {
             @Override
             public void onAdLoaded(String placementId, AppnextAdCreativeType placement) {
                 super.onAdLoaded(placementId, placement);
-                LinearLayout.removeAllViews();
-                LinearLayout.addView(mediumRectangle);
+                container.removeAllViews();
+                container.addView(mediumRectangle);
             }
 
             @Override
@@ -231,9 +231,9 @@ public class AnAd {
                 imageView.setImageResource(R.drawable.ad_qurekanative);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                LinearLayout.removeAllViews();
-                LinearLayout.addView(imageView);
-                LinearLayout.setOnClickListener(new View.OnClickListener() {
+                container.removeAllViews();
+                container.addView(imageView);
+                container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         openqureka(activity);
@@ -247,16 +247,16 @@ public class AnAd {
     /**
      * Large banner variant. On error the container is left as it was, with no fallback image.
      */
-    public void Appnextlargebanner(final Activity activity, final LinearLayout LinearLayout) {
-        final BannerView mediumRectangle = new BannerView(activity);
-        mediumRectangle.setPlacementId(activity.getString(R.string.appnextid));
-        mediumRectangle.setBannerSize(BannerSize.LARGE_BANNER);
-        mediumRectangle.setBannerListener(new BannerListener() {
+    public void Appnextlargebanner(final Activity activity, final LinearLayout container) {
+        final BannerView largeBanner = new BannerView(activity);
+        largeBanner.setPlacementId(activity.getString(R.string.appnextid));
+        largeBanner.setBannerSize(BannerSize.LARGE_BANNER);
+        largeBanner.setBannerListener(new BannerListener() {
             @Override
             public void onAdLoaded(String placementId, AppnextAdCreativeType placement) {
                 super.onAdLoaded(placementId, placement);
-                LinearLayout.removeAllViews();
-                LinearLayout.addView(mediumRectangle);
+                container.removeAllViews();
+                container.addView(largeBanner);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class AnAd {
 
             }
         });
-        mediumRectangle.loadAd(new BannerAdRequest());
+        largeBanner.loadAd(new BannerAdRequest());
     }
 
     // Blocks interstitials for a cooldown period, then preloads the next one
@@ -289,13 +289,13 @@ public class AnAd {
     }
 
     public void showprogress(Activity context) {
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.adloader, null);
         TextView lbltitle = dialogView.findViewById(R.id.lbltitle);
         lbltitle.setText("Showing Ads...");
-        alertDialog2.setView(dialogView);
-        alertDialog = alertDialog2.create();
+        builder.setView(dialogView);
+        alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         // Unlike the other loader dialogs, this one also ignores the back button, so only
         // hideprogress closes it.
@@ -316,15 +316,15 @@ public class AnAd {
     }
 
     /**
-     * pKgname is parsed as a URL and opened in a custom tab limited to the com.android.chrome
+     * url is parsed as a URL and opened in a custom tab limited to the com.android.chrome
      * package.
      */
-    public void openPortalGameZoop(Activity activity, String pKgname, boolean isInstall) {
+    public void openPortalGameZoop(Activity activity, String url, boolean isInstall) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
-        customTabsIntent.launchUrl(activity, Uri.parse(pKgname));
+        customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
 
     /**

@@ -66,13 +66,13 @@ public class GglAd {
     }
 
     public void showprogress(Activity activity) {
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.adloader, null);
         TextView lbltitle = dialogView.findViewById(R.id.lbltitle);
         lbltitle.setText("Showing Ads...");
-        alertDialog2.setView(dialogView);
-        alertDialog = alertDialog2.create();
+        builder.setView(dialogView);
+        alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
@@ -132,8 +132,8 @@ public class GglAd {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     hideprogress();
                     UntyAd.getInstance().displayInterstitial(context, new UntyAd.MyCallback1() {
                         @Override

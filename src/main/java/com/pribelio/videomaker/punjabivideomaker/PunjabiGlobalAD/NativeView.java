@@ -47,7 +47,7 @@ public class NativeView {
      * Each call replaces the stored nativeAd, so callbacks from an earlier request no longer match
      * it.
      */
-    public void ShowFbNative(final Activity activity, final String id, final LinearLayout NativeLinearlayout) {
+    public void ShowFbNative(final Activity activity, final String id, final LinearLayout container) {
         if (isfbnative) {
             isfbnative=true;
             nativeAd = new NativeAd(activity, id);
@@ -63,7 +63,7 @@ public class NativeView {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Native ad failed to load
-                    GglAd.getInstance().GglNative(activity, NativeLinearlayout);
+                    GglAd.getInstance().GglNative(activity, container);
                 }
 
                 @Override
@@ -71,10 +71,10 @@ public class NativeView {
                     // A later request has replaced nativeAd; this request's own ad still goes to
                     // its container
                     if (nativeAd == null || nativeAd != ad) {
-                        inflateAd((NativeAd) ad, activity, NativeLinearlayout);
+                        inflateAd((NativeAd) ad, activity, container);
                         return;
                     }
-                    inflateAd(nativeAd, activity, NativeLinearlayout);
+                    inflateAd(nativeAd, activity, container);
                 }
 
                 @Override
@@ -91,16 +91,16 @@ public class NativeView {
         }
         else {
             isfbnative=true;
-            GglAd.getInstance().GglNative(activity, NativeLinearlayout);
+            GglAd.getInstance().GglNative(activity, container);
         }
     }
 
-    private void inflateAd(NativeAd nativeAd, Activity context, LinearLayout NativeLinearlayout) {
+    private void inflateAd(NativeAd nativeAd, Activity context, LinearLayout container) {
         // Drops any views bound during an earlier showing before the ad is bound to the newly
         // inflated views.
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(context);
-        // This is inflated without a parent and is attached to NativeLinearlayout only after
+        // This is inflated without a parent and is attached to container only after
         // registration at the end.
         NativeAdLayout adView = (NativeAdLayout) inflater.inflate(R.layout.native_new_ads, null, false);
 
@@ -138,8 +138,8 @@ public class NativeView {
 
         nativeAd.registerViewForInteraction(adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
         // Old content is removed so the container shows exactly one ad view.
-        NativeLinearlayout.removeAllViews();
-        NativeLinearlayout.addView(adView);
+        container.removeAllViews();
+        container.addView(adView);
 
     }
 

@@ -25,7 +25,7 @@ public interface LyUserServiceInterface {
     @POST("login")
     Call<LoginModel> login_api(
             @HeaderMap Map<String, String> header,
-            @Field("secrateKey") String secrateKeye
+            @Field("secrateKey") String secretKey
     );
 
     @FormUrlEncoded
@@ -35,7 +35,7 @@ public interface LyUserServiceInterface {
     );
     @FormUrlEncoded
     @POST("video")
-    Call<LyOptions_Response> getCat_Video_ooptions(@HeaderMap Map<String, String> header,
+    Call<LyOptions_Response> getCat_Video_options(@HeaderMap Map<String, String> header,
                                                    @Field("id") String id,
                                                    @Field("appid") String appid
     );
@@ -65,7 +65,7 @@ public interface LyUserServiceInterface {
 
     @FormUrlEncoded
     @POST("get-update")
-    Call<LyDialogueImage> get_all_mydialgue(
+    Call<LyDialogueImage> get_all_mydialogue(
             @HeaderMap Map<String, String> header,
             @Field("appid") String appid
     );

@@ -65,35 +65,35 @@ public class Swhomeadd_Model {
         /**
          * The setters store the argument as given, including null, with no checks.
          */
-        public void setAdsicon(String str) {
-                this.adsicon = str;
+        public void setAdsicon(String adsicon) {
+                this.adsicon = adsicon;
         }
 
-        public void setAdsurl(String str) {
-                this.adsurl = str;
+        public void setAdsurl(String adsurl) {
+                this.adsurl = adsurl;
         }
 
-        public void setId(String str) {
-                this.id = str;
+        public void setId(String id) {
+                this.id = id;
         }
 
-        public void setAppid(String str) {
-                this.appid = str;
+        public void setAppid(String appid) {
+                this.appid = appid;
         }
 
-        public void setAdstype(String str) {
-                this.adstype = str;
+        public void setAdstype(String adstype) {
+                this.adstype = adstype;
         }
 
-        public void setAds(String str) {
-                this.ads = str;
+        public void setAds(String ads) {
+                this.ads = ads;
         }
 
-        public void setAddes(String str) {
-                this.addes = str;
+        public void setAddes(String addes) {
+                this.addes = addes;
         }
 
-        public void setAdtitle(String str) {
-                this.adtitle = str;
+        public void setAdtitle(String adtitle) {
+                this.adtitle = adtitle;
         }
 }

@@ -32,11 +32,11 @@ public class add_home_Resp {
         return this.message;
     }
 
-    public void setData(ArrayList<Swhomeadd_Model> arrayList) {
-        this.data = arrayList;
+    public void setData(ArrayList<Swhomeadd_Model> data) {
+        this.data = data;
     }
 
-    public void setResponseMsg(String str) {
+    public void setResponseMsg(String responseMsg) {
 
     }
 }

@@ -135,9 +135,9 @@ public class Constant {
 
                     // The user id comes from the "UserId" preferences under "mxuserid". The
                     // placeholder default is sent when it is unset.
-                    String m1 = sharedPreferences.getString("mxuserid", "YOUR_DEFAULT_USER_ID");
+                    String userId = sharedPreferences.getString("mxuserid", "YOUR_DEFAULT_USER_ID");
 
-                    nai.getvideoa(getshortvideo(), "10003", m1).enqueue(new Callback() {
+                    nai.getvideoa(getshortvideo(), "10003", userId).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
                             if (response.isSuccessful()) {
@@ -275,8 +275,8 @@ public class Constant {
                     break;
                 }
             }
-        } catch (SocketException e1) {
-            e1.printStackTrace();
+        } catch (SocketException e) {
+            e.printStackTrace();
         }
         return vpnInUse;
     }
@@ -334,7 +334,7 @@ public class Constant {
         builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                (activity).finish();
+                activity.finish();
             }
         });
         AlertDialog alert = builder.create();

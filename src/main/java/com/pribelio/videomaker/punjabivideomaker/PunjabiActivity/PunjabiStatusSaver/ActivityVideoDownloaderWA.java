@@ -15,8 +15,8 @@ import com.pribelio.videomaker.punjabivideomaker.R;
  * onCreate, so they hold the values from the most recent launch.
  */
 public class ActivityVideoDownloaderWA extends ActivityAppBase {
-    public static String types;
-    public static String pathes;
+    public static String type;
+    public static String statusPath;
     TabLayout tabLayout;
     ViewPager viewPager;
 
@@ -26,17 +26,17 @@ public class ActivityVideoDownloaderWA extends ActivityAppBase {
         setContentView(R.layout.activity_wa);
         // The "type" extra selects the status folder. Matching ignores case, and any unrecognised
         // value falls back to the plain WhatsApp folder.
-        types = getIntent().getStringExtra("type");
-        if (types.equalsIgnoreCase("wa")) {
-            pathes = "/WhatsApp/Media/.Statuses";
-        } else if (types.equalsIgnoreCase("gb")) {
-            pathes = "/GWAActivity/Media/.Statuses";
-        } else if (types.equalsIgnoreCase("bu")) {
-            pathes = "/WhatsApp Business/Media/.Statuses";
-        } else if (types.equalsIgnoreCase("pa")) {
-            pathes = "/parallel_intl/0/WhatsApp/Media/.Statuses";
+        type = getIntent().getStringExtra("type");
+        if (type.equalsIgnoreCase("wa")) {
+            statusPath = "/WhatsApp/Media/.Statuses";
+        } else if (type.equalsIgnoreCase("gb")) {
+            statusPath = "/GWAActivity/Media/.Statuses";
+        } else if (type.equalsIgnoreCase("bu")) {
+            statusPath = "/WhatsApp Business/Media/.Statuses";
+        } else if (type.equalsIgnoreCase("pa")) {
+            statusPath = "/parallel_intl/0/WhatsApp/Media/.Statuses";
         } else {
-            pathes = "/WhatsApp/Media/.Statuses";
+            statusPath = "/WhatsApp/Media/.Statuses";
         }
 
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
