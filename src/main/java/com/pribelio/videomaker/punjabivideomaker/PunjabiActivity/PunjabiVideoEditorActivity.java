@@ -609,7 +609,6 @@ public class PunjabiVideoEditorActivity extends Activity {
             imageListView.setAdapter(imageAdapter);
         }
 
-        ImageView playPause = findViewById(R.id.play_pause);
         playingStatus = findViewById(R.id.playing_status);
 
         videoView = findViewById(R.id.video_view);

@@ -145,14 +145,14 @@ public class Constant {
                                     Gson gson = new Gson();
                                     // The body type is unknown with the raw Callback, so it is
                                     // turned back into JSON text and parsed with org.json.
-                                    String str = gson.toJson(response.body());
+                                    String json = gson.toJson(response.body());
                                     JSONArray jsonArray;
                                     try {
-                                        JSONObject jsonObject1 = new JSONObject(str);
+                                        JSONObject root = new JSONObject(json);
                                         // count is shared with the isvideostatus branch, where it
                                         // is sent as the page value.
                                         count++;
-                                        jsonArray = jsonObject1.getJSONArray("feeds");
+                                        jsonArray = root.getJSONArray("feeds");
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(j);
                                             videoinfo ic = new videoinfo();
@@ -210,11 +210,11 @@ public class Constant {
                             if (response.isSuccessful()) {
                                 try {
                                     Gson gson = new Gson();
-                                    String str = gson.toJson(response.body());
+                                    String json = gson.toJson(response.body());
                                     JSONArray jsonArray;
                                     try {
-                                        JSONObject jsonObject1 = new JSONObject(str);
-                                        jsonArray = jsonObject1.getJSONArray("items");
+                                        JSONObject root = new JSONObject(json);
+                                        jsonArray = root.getJSONArray("items");
                                         count++;
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(j);
