@@ -88,11 +88,6 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
     ArrayList<LyricalVideoModel> videoList;
     boolean loadingFlag = false;
     public static ArrayList<MyLyCategoryModel> categories;
-     /**
-      * Count of videos added since the last getVideos call. getVideos resets it to zero.
-      */
-     int videoCount = 0;
-    int batchSize = 5;
     /**
      * Ids from every loaded page, each followed by "|". For example, two pages give "a|b|". It is
      * only recreated in onCreate, so it spans category switches.
@@ -193,7 +188,6 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
      */
     public void getVideos(String category)
     {
-        videoCount = 0;
         nextPage = "1";
         progressLayout.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
@@ -224,7 +218,6 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                 videoList = new ArrayList<>();
                 for (int i = 0; i < listData.getData().size(); i++) {
                     videoList.add(listData.getData().get(i));
-                    videoCount += 1;
                 }
                 ids.append(listData.getIds()+"|");
                 videoAdapter = new LyVideoListAdapter(PunjabiMainActivity.this, videoList);
@@ -291,7 +284,6 @@ public class PunjabiMainActivity extends Activity implements View.OnClickListene
                     // Requires videoList and videoAdapter from an earlier successful getVideos
                     // response.
                     videoList.add(listData.getData().get(i));
-                    videoCount += 1;
                 }
                 // Only the new items are inserted, after the old ones.
                 videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
