@@ -53,7 +53,7 @@ public class Adapter_MoreApp extends RecyclerView.Adapter<Adapter_MoreApp.Single
                 // A null or empty URL makes the tap do nothing.
                 if (url != null && !url.equalsIgnoreCase("")) {
                     try {
-                        Adapter_MoreApp.this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter_MoreApp.this.itemsList.get(position).getUrl())));
+                        Adapter_MoreApp.this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Adapter_MoreApp.this.mContext, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }

@@ -44,7 +44,7 @@ public class Adapter_Slider extends LoopingPagerAdapter<BannerAd> {
                 // A null or empty URL leaves the banner inert.
                 if (url != null && !url.equalsIgnoreCase("")) {
                     try {
-                        Adapter_Slider.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Adapter_Slider.this.itemList.get(position).getUrl())));
+                        Adapter_Slider.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Adapter_Slider.this.context, "No app can open this link.", Toast.LENGTH_SHORT).show();
                     }
